@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Mutable string box; value starts null until assigned.
+ */
+public final class ThemeDismissListener {
+    public String value;
+}

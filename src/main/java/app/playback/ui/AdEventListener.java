@@ -1,0 +1,122 @@
+package app.playback.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import app.model.DialogFlag;
+import app.eventbus.EventBusManager;
+import app.premium.PremiumVerifier;
+import ixvinex.soft.islamic.surahjumma.HomeActivity;
+import ixvinex.soft.islamic.surahjumma.R;
+import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
+
+/**
+ * Listener for the shared interstitial. It finishes the splash, loads the rewarded ad, posts
+ * premium dialog flags and navigates after the ad closes.
+ */
+public final class AdEventListener implements MaxAdListener {
+    public final Activity activity;
+
+    public AdEventListener(HomeActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public final void onAdLoaded(final MaxAd ad) {
+        // With this flag set, ShowListener waits 1200 ms before its delayed step.
+        HomeActivity.dialogShownFlag = Boolean.TRUE;
+        HomeActivity.rewardedAd = MaxRewardedAd.getInstance(activity.getResources().getString(R.string.reward_id), activity);
+        HomeActivity.rewardedAd.setListener(new RewardedAdListener(activity));
+        HomeActivity.rewardedAd.loadAd();
+        final Handler handler2 = new Handler(Looper.getMainLooper());
+        // The splash is dismissed after 500 ms, the same duration as the progress animation that
+        // runs up to max.
+        handler2.postDelayed(new DelayedAction(0), 500);
+        int currentValue = HomeActivity.splashProgressBar.getProgress();
+        int maxValue = HomeActivity.splashProgressBar.getMax();
+        HomeActivity.animateInt(500, currentValue, maxValue);
+    }
+
+    @Override
+    public final void onAdDisplayed(final MaxAd ad) {
+        // homeHandler must be a PremiumVerifier, or this cast throws ClassCastException.
+        if (AppConfigProvider.getInstance().homeHandler != null
+                && ((PremiumVerifier) AppConfigProvider.getInstance().homeHandler).isPremium()) {
+            DialogFlag flag = new DialogFlag();
+            flag.showDialog = Boolean.FALSE;
+            EventBusManager.getInstance().post(flag);
+            HomeActivity.adsShownFlag = true;
+        }
+    }
+
+    @Override
+    public final void onAdHidden(final MaxAd ad) {
+        // Loading again right away keeps an ad ready for the next show.
+        HomeActivity.interstitialAd.loadAd();
+        // Stores the moment this ad was closed under firstAdShownTimeMillis.
+        SharedPreferences firstAdShownPrefs = activity.getSharedPreferences("first_ad_perfs", Activity.MODE_PRIVATE);
+        SharedPreferences.Editor editor = firstAdShownPrefs.edit();
+        editor.putLong("firstAdShownTimeMillis", System.currentTimeMillis());
+        editor.apply();
+        HomeActivity.dialogShownFlag = Boolean.FALSE;
+        // The flag is posted only if onAdDisplayed saw a premium user and the user is no longer
+        // premium now. Posting it clears adsShownFlag.
+        if (HomeActivity.adsShownFlag && AppConfigProvider.getInstance().homeHandler != null && !((PremiumVerifier) AppConfigProvider.getInstance().homeHandler).isPremium()) {
+            DialogFlag flag = new DialogFlag();
+            flag.showDialog = Boolean.TRUE;
+            EventBusManager.getInstance().post(flag);
+            HomeActivity.adsShownFlag = false;
+        }
+        if (!(AppConfigProvider.currentActivity == null)) {
+            Intent intentOnAdComplete;
+            // The destination class is chosen by AppConfigProvider.script: "main", "setting" or
+            // "tasbeeh".
+            if (Objects.equals(AppConfigProvider.script, "main")) {
+                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.activityClass);
+            } else if (Objects.equals(AppConfigProvider.script, "setting")) {
+                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.fragmentClass);
+            } else if (Objects.equals(AppConfigProvider.script, "tasbeeh")) {
+                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.holderClass);
+            } else {
+                intentOnAdComplete = null;
+            }
+            activity.startActivity(intentOnAdComplete);
+            // Clearing currentActivity makes the navigation happen once per pending request.
+            AppConfigProvider.currentActivity = null;
+            AppConfigProvider.currentActivity = null;
+        }
+    }
+
+    @Override
+    public final void onAdLoadFailed(final String adUnitId, final MaxError error) {
+        // retry with exponential backoff, capped at 64 seconds
+        HomeActivity.sessionCount += 1;
+        // sessionCount grows by one per failure, and the delay is 2^min(6, n) seconds. The first
+        // failure waits 2 s, the second 4 s, and the sixth and later 64 s.
+        int time = (int) Math.min(6, HomeActivity.sessionCount);
+        int min = time;
+        int result = (int) Math.pow(2, min);
+        long minutes = TimeUnit.SECONDS.toMillis(result);
+        Handler amountTime = new Handler(Looper.getMainLooper());
+        amountTime.postDelayed(new DelayedAction(1), minutes);
+    }
+
+    @Override
+    public final void onAdClicked(final MaxAd ad) {
+    }
+
+    @Override
+    public final void onAdDisplayFailed(final MaxAd ad, final MaxError error) {
+    }
+}

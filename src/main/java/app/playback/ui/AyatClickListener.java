@@ -1,0 +1,36 @@
+package app.playback.ui;
+
+import android.view.View;
+
+import eventbus.EventBusManager;
+import events.ActiveAyatEvent;
+
+public final class AyatClickListener implements View.OnClickListener {
+    public final int kind;
+    public final int position;
+    public final AyatListAdapter adapter;
+
+    public AyatClickListener(AyatListAdapter ayatListAdapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = ayatListAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AyatListAdapter ayatListAdapter = this.adapter;
+                if (ayatListAdapter.items.get(this.position).expanded) {
+                    ayatListAdapter.items.get(this.position).expanded = Boolean.FALSE;
+                } else {
+                    ayatListAdapter.items.get(this.position).expanded = Boolean.TRUE;
+                }
+                ayatListAdapter.notifyDataSetChanged();
+                return;
+            default:
+                AyatListAdapter ayatListAdapter2 = this.adapter;
+                EventBusManager.getDefault().post(new ActiveAyatEvent(ayatListAdapter2.items.get(this.position).ayatIndex, ayatListAdapter2.items.get(this.position).ayatNumber, Boolean.TRUE));
+        }
+    }
+}

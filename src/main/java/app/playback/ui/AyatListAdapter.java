@@ -1,0 +1,517 @@
+package app.playback.ui;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import colors.ContextColors;
+import eventbus.EventBusManager;
+import eventbus.EventHandler;
+import app.model.CheckFlag;
+import app.model.FontFamilyChangedEvent;
+import app.model.FontSizeChangedEvent;
+import app.model.IsPlayingEvent;
+import app.model.LayoutFlag;
+import app.model.OptionFlag;
+import app.model.ResultHolder;
+import app.model.ShowFlag;
+import app.model.StartupFlag;
+import app.model.SwitchState;
+import app.model.TextHolder;
+import app.model.ThemeFlag;
+import fonts.FontLoader;
+import models.ActiveAyatEvent;
+import models.ThemeEntry;
+import ixvinex.soft.islamic.surahjumma.R;
+import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
+import ixvinex.soft.islamic.surahjumma.util.AppSettings;
+import theme.AttrResolver;
+
+/**
+ * Adapter for the ayat list. One row layout serves three kinds of item: intro, heading and ayat.
+ * Which one shows depends on the item's flags. Each bind sets visibility, text, fonts and colours
+ * again, so a recycled view keeps nothing from its last item. The event handlers store settings
+ * and then rebind every row.
+ */
+public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    public ArrayList items;
+
+    /**
+     * The list starts empty and is filled through the public items field. Every entry is cast to
+     * AyatItem when bound.
+     */
+    public AyatListAdapter(Context context) {
+        this.items = new ArrayList();
+        this.context = context;
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnFontSizeChangedEvent(FontSizeChangedEvent fontSizeChangedEvent) {
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnShowEngTranslationEvent(ShowFlag showFlag) {
+        // Each toggle handler writes its value to APP_SETTING_PREFS before rebinding. The write is
+        // asynchronous with apply(), and bind reads the settings back through AppSettings and the
+        // same preferences.
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        editor.putBoolean("showEngTranslation", showFlag.value);
+        editor.apply();
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnShowEngTransliteration(SwitchState switchState) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        editor.putBoolean("showEngTransliteration", switchState.value);
+        editor.apply();
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnShowHindiTranslationEvent(ThemeFlag themeFlag) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        editor.putBoolean("showHindiTranslation", themeFlag.value);
+        editor.apply();
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnShowHindiTransliterationEvent(LayoutFlag layoutFlag) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        editor.putBoolean("showHindiTransliteration", layoutFlag.value);
+        editor.apply();
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnShowPersianTranslationEvent(StartupFlag startupFlag) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        editor.putBoolean("showPersianTranslation", startupFlag.value);
+        editor.apply();
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnShowTextAlignEvent(TextHolder textHolder) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        // The stored text is compared in bind: only "center" centres the text, and any other
+        // value, including null, uses NO_GRAVITY.
+        editor.putString("textAlign", textHolder.value);
+        editor.apply();
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnShowUrduTranslationEvent(CheckFlag checkFlag) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        editor.putBoolean("showUrduTranslation", checkFlag.value);
+        editor.apply();
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void OnUrduHindiRomanEventChanged(OptionFlag optionFlag) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        editor.putBoolean("showUrduHindiRoman", optionFlag.value);
+        editor.apply();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void onActiveAyatEvent(ActiveAyatEvent activeAyatEvent) {
+        // The active ayat is held in AppConfigProvider, not in this adapter. Bind compares every
+        // row's ayatId against it to choose the highlight colours.
+        AppConfigProvider.getInstance();
+        AppConfigProvider.activeAyat = activeAyatEvent;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AyatViewHolder holder = (AyatViewHolder) viewHolder;
+        Context context = this.context;
+        Integer size = AppSettings.getFontSize(this.context);
+        AyatItem item = (AyatItem) this.items.get(position);
+        // The verse number is the adapter position itself. It stays blank at position 0 and for
+        // items with null or empty Arabic text. For example, the item at position 3 shows "3".
+        holder.surahNoTextView.setText((((AyatItem) this.items.get(position)).arabicText == null || Objects.equals(((AyatItem) this.items.get(position)).arabicText, "") || position <= 0) ? "" : "" + position);
+        if (((AyatItem) this.items.get(position)).isIntro) {
+            holder.introLayout.setVisibility(View.VISIBLE);
+            holder.itemLayout.setVisibility(View.GONE);
+            holder.headingLayout.setVisibility(View.GONE);
+            String surahNumber = ((AyatItem) this.items.get(position)).introTitle;
+            TextView textView = holder.introTitleTextView;
+            textView.setText(surahNumber);
+            holder.dividerView.setVisibility(View.GONE);
+            // When expanded, up to 100 lines show and the toggle reads "Hide". When collapsed, one
+            // line shows and it reads "Read More...". The same item is rebound after the click
+            // listener changes the flag.
+            if (((AyatItem) this.items.get(position)).isExpanded) {
+                holder.introDescriptionTextView.setText(((AyatItem) this.items.get(position)).introDescription);
+                holder.introDescriptionTextView.setMaxLines(100);
+                holder.readMoreTextView.setText("Hide");
+            } else {
+                holder.introDescriptionTextView.setText(((AyatItem) this.items.get(position)).introDescription);
+                holder.introDescriptionTextView.setMaxLines(1);
+                holder.readMoreTextView.setText("Read More...");
+            }
+            // An intro with an empty description hides both the description and the toggle. For
+            // the same reason the click listener below is attached only when the description is
+            // non-empty.
+            if (Objects.equals(((AyatItem) this.items.get(position)).introDescription, "")) {
+                holder.readMoreTextView.setVisibility(View.GONE);
+                holder.introDescriptionTextView.setVisibility(View.GONE);
+            } else {
+                holder.readMoreTextView.setVisibility(View.VISIBLE);
+                holder.introDescriptionTextView.setVisibility(View.VISIBLE);
+            }
+            holder.arabicAyaTextView.setGravity(Gravity.CENTER);
+            // Only "english" and "urdu" set fonts here. Any other language keeps whatever typeface
+            // and size the recycled view had.
+            if (Objects.equals(((AyatItem) this.items.get(position)).language, "english")) {
+                Typeface tf = FontLoader.getFont(context, R.font.poppins_regular);
+                textView.setTypeface(tf);
+                holder.introDescriptionTextView.setTypeface(tf);
+                textView.setTextSize(2, 20.0f);
+                holder.introDescriptionTextView.setTextSize(2, 16.0f);
+            } else if (Objects.equals(((AyatItem) this.items.get(position)).language, "urdu")) {
+                Typeface tfSurahDesc = FontLoader.getFont(context, R.font.urdu);
+                Typeface tfSurahName = FontLoader.getFont(context, R.font.quran_majeed);
+                textView.setTypeface(tfSurahName);
+                holder.introDescriptionTextView.setTypeface(tfSurahDesc);
+                textView.setTextSize(2, 26.0f);
+                holder.introDescriptionTextView.setTextSize(2, 20.0f);
+            }
+            if (((AyatItem) this.items.get(position)).isIntro && !Objects.equals(((AyatItem) this.items.get(position)).introDescription, "")) {
+                holder.introLayout.setOnClickListener(new AyatClickListener(this, position, 0));
+            }
+            holder.heRomanTextView.setVisibility(View.GONE);
+            holder.ueRomanTextView.setVisibility(View.GONE);
+            holder.hteTextView.setVisibility(View.GONE);
+            holder.pteTextView.setVisibility(View.GONE);
+            holder.ueTextView.setVisibility(View.GONE);
+            holder.highlightTextView.setVisibility(View.GONE);
+        } else if (((AyatItem) this.items.get(position)).isHeading) {
+            holder.itemLayout.setVisibility(View.GONE);
+            holder.introLayout.setVisibility(View.GONE);
+            holder.headingLayout.setVisibility(View.VISIBLE);
+            holder.reciterTextView.setText(((AyatItem) this.items.get(position)).headingText);
+            if (Objects.equals(((AyatItem) this.items.get(position)).language, "urdu")) {
+                holder.reciterTextView.setTypeface(FontLoader.getFont(context, R.font.urdu));
+                holder.reciterTextView.setTextSize(2, 22.0f);
+            } else if (Objects.equals(((AyatItem) this.items.get(position)).language, "english")) {
+                holder.reciterTextView.setTypeface(FontLoader.getFont(context, R.font.poppins_regular));
+                holder.reciterTextView.setTextSize(2, 16.0f);
+            }
+            // Heading layout depends on the items beside it. A heading not preceded by a heading
+            // gets top padding and no divider. In a run of headings, only the last one before
+            // content gets bottom padding and the divider. Both neighbours at position - 1 and
+            // position + 1 are read.
+            if (!((AyatItem) this.items.get(position - 1)).isHeading) {
+                holder.reciterTextView.setPadding(0, 30, 0, 0);
+                holder.dividerView.setVisibility(View.GONE);
+            } else if (((AyatItem) this.items.get(position + 1)).isHeading) {
+                holder.dividerView.setVisibility(View.GONE);
+            } else if (!((AyatItem) this.items.get(position + 1)).isHeading) {
+                holder.reciterTextView.setPadding(0, 0, 0, 30);
+                holder.dividerView.setVisibility(View.VISIBLE);
+            } else if (((AyatItem) this.items.get(position)).isSeparator) {
+                holder.dividerView.setVisibility(View.GONE);
+            }
+        } else {
+            CharSequence arabicAyatText;
+            holder.itemLayout.setVisibility(View.VISIBLE);
+            holder.introLayout.setVisibility(View.GONE);
+            holder.headingLayout.setVisibility(View.GONE);
+            // Each optional line follows its own stored setting. Text-only items override these
+            // further below by hiding everything except the Arabic.
+            if (AppSettings.isUeTextShown(this.context)) {
+                holder.ueTextView.setVisibility(View.VISIBLE);
+            } else {
+                holder.ueTextView.setVisibility(View.GONE);
+            }
+            if (AppSettings.isHighlightTextShown(this.context)) {
+                holder.highlightTextView.setVisibility(View.VISIBLE);
+            } else {
+                holder.highlightTextView.setVisibility(View.GONE);
+            }
+            if (AppSettings.isHteTextShown(this.context)) {
+                holder.hteTextView.setVisibility(View.VISIBLE);
+            } else {
+                holder.hteTextView.setVisibility(View.GONE);
+            }
+            if (AppSettings.isUeRomanTextShown(this.context)) {
+                holder.ueRomanTextView.setVisibility(View.VISIBLE);
+            } else {
+                holder.ueRomanTextView.setVisibility(View.GONE);
+            }
+            if (AppSettings.isTeTextShown(this.context)) {
+                holder.teTextView.setVisibility(View.VISIBLE);
+            } else {
+                holder.teTextView.setVisibility(View.GONE);
+            }
+            if (AppSettings.isHeRomanTextShown(this.context)) {
+                holder.heRomanTextView.setVisibility(View.VISIBLE);
+            } else {
+                holder.heRomanTextView.setVisibility(View.GONE);
+            }
+            if (AppSettings.isPteTextShown(this.context).booleanValue()) {
+                holder.pteTextView.setVisibility(View.VISIBLE);
+            } else {
+                holder.pteTextView.setVisibility(View.GONE);
+            }
+
+            if (((AyatItem) this.items.get(position)).isTextOnly == null || !((AyatItem) this.items.get(position)).isTextOnly) {
+                // The divider is hidden when this item is a separator or the next item is one.
+                // This keeps a line from being drawn right against the ornament.
+                if (((AyatItem) this.items.get(position + 1)).isSeparator) {
+                    holder.dividerView.setVisibility(View.GONE);
+                } else if (((AyatItem) this.items.get(position)).isSeparator) {
+                    holder.dividerView.setVisibility(View.GONE);
+                } else {
+                    holder.dividerView.setVisibility(View.VISIBLE);
+                }
+                holder.arabicAyaTextView.setVisibility(View.VISIBLE);
+                if (((AyatItem) this.items.get(position)).usesQuranFont) {
+                    holder.arabicAyaTextView.setTypeface(FontLoader.getFont(context, R.font.quran_majeed));
+                    holder.ueTextView.setVisibility(View.VISIBLE);
+                }
+                if (item.arabicText != null) {
+                    // Drop the <u> tags and underline the text they enclosed
+                    int start = item.arabicText.indexOf("<u>");
+                    int end = item.arabicText.indexOf("</u>") - 4 + 1;
+                    SpannableString content = new SpannableString(item.arabicText.replace("<u>", "").replace("</u>", ""));
+                    FontLoader.getFont(context, R.font.poppins_regular);
+                    try {
+                        content.setSpan(new UnderlineSpan(), start, end, 0);
+                    } catch (Exception e) {
+                    }
+                    arabicAyatText = content;
+                } else {
+                    arabicAyatText = null;
+                }
+                holder.arabicAyaTextView.setText(arabicAyatText);
+                holder.hteTextView.setText(((AyatItem) this.items.get(position)).hteText);
+                holder.ueTextView.setText(((AyatItem) this.items.get(position)).ueText);
+                holder.teTextView.setText(((AyatItem) this.items.get(position)).teText);
+                holder.pteTextView.setText(((AyatItem) this.items.get(position)).pteText);
+                holder.highlightTextView.setText(((AyatItem) this.items.get(position)).highlightText);
+                holder.heRomanTextView.setText(((AyatItem) this.items.get(position)).heRomanText);
+                holder.ueRomanTextView.setText(((AyatItem) this.items.get(position)).ueRomanText);
+                holder.itemLayout.setPadding(20, 28, 20, 28);
+                // A typeface chosen in AppConfigProvider takes priority. When none is set, the
+                // bundled quran_majeed font is used, which also replaces the one set a few lines
+                // above.
+                Typeface tf = AppConfigProvider.arabicTypeface;
+                TextView textView = holder.arabicAyaTextView;
+                if (tf != null) {
+                    textView.setTypeface(AppConfigProvider.arabicTypeface);
+                } else {
+                    textView.setTypeface(FontLoader.getFont(context, R.font.quran_majeed));
+                }
+            } else {
+                holder.arabicAyaTextView.setText(((AyatItem) this.items.get(position)).arabicText);
+                holder.hteTextView.setText(((AyatItem) this.items.get(position)).hteText);
+                holder.ueTextView.setText(((AyatItem) this.items.get(position)).ueText);
+                holder.teTextView.setText(((AyatItem) this.items.get(position)).teText);
+                holder.highlightTextView.setText(((AyatItem) this.items.get(position)).highlightText);
+                holder.arabicAyaTextView.setVisibility(View.VISIBLE);
+                holder.heRomanTextView.setVisibility(View.GONE);
+                holder.teTextView.setVisibility(View.GONE);
+                holder.ueRomanTextView.setVisibility(View.GONE);
+                holder.pteTextView.setVisibility(View.GONE);
+                holder.hteTextView.setVisibility(View.GONE);
+                holder.ueTextView.setVisibility(View.GONE);
+                holder.highlightTextView.setVisibility(View.GONE);
+                holder.dividerView.setVisibility(View.GONE);
+            }
+            // All line sizes come from the single stored font size, in sp. For example, a size of
+            // 30 gives Arabic 30, hte and te 22, the roman lines 20, and ue, pte and highlight 18.
+            holder.arabicAyaTextView.setTextSize(2, size.intValue());
+            holder.hteTextView.setTextSize(2, size.intValue() - 8);
+            holder.teTextView.setTextSize(2, size.intValue() - 8);
+            holder.ueTextView.setTextSize(2, size.intValue() - 12);
+            holder.pteTextView.setTextSize(2, size.intValue() - 12);
+            holder.highlightTextView.setTextSize(2, size.intValue() - 12);
+            holder.ueRomanTextView.setTextSize(2, size.intValue() - 10);
+            holder.heRomanTextView.setTextSize(2, size.intValue() - 10);
+            AppConfigProvider.getInstance();
+            // The text alignment is read straight from the preferences on every bind and defaults
+            // to "center" when it was never stored.
+            if (Objects.equals(context.getSharedPreferences("APP_SETTING_PREFS", 0).getString("textAlign", "center"), "center")) {
+                holder.arabicAyaTextView.setGravity(Gravity.CENTER);
+                holder.hteTextView.setGravity(Gravity.CENTER);
+                holder.ueTextView.setGravity(Gravity.CENTER);
+                holder.teTextView.setGravity(Gravity.CENTER);
+                holder.highlightTextView.setGravity(Gravity.CENTER);
+                holder.pteTextView.setGravity(Gravity.CENTER);
+                holder.ueRomanTextView.setGravity(Gravity.CENTER);
+                holder.heRomanTextView.setGravity(Gravity.CENTER);
+            } else {
+                holder.arabicAyaTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.hteTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.ueTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.teTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.highlightTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.pteTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.ueRomanTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.heRomanTextView.setGravity(Gravity.NO_GRAVITY);
+            }
+        }
+        // Colouring runs inside a try block. A failure here shows a toast and is not thrown. The
+        // separator and bus registration steps after it still run.
+        try {
+            View itemLayout = holder.itemLayout;
+            TextView readMoreTextView = holder.readMoreTextView;
+            TextView surahNoTextView = holder.surahNoTextView;
+            TextView reciterTextView = holder.reciterTextView;
+            TextView arabicAyaTextView = holder.arabicAyaTextView;
+            TextView teTextView = holder.teTextView;
+            TextView ueTextView = holder.ueTextView;
+            TextView highlightTextView = holder.highlightTextView;
+            TextView pteTextView = holder.pteTextView;
+            TextView ueRomanTextView = holder.ueRomanTextView;
+            TextView hteTextView = holder.hteTextView;
+            TextView heRomanTextView = holder.heRomanTextView;
+            int bgTheme = AttrResolver.resolveColor(R.attr.bgPrimary, itemLayout);
+            AttrResolver.resolveColor(R.attr.bgAyatSecondary, itemLayout);
+            int textTheme = AttrResolver.resolveColor(R.attr.textTheme, itemLayout);
+            AppConfigProvider.getInstance();
+            // The playing ayat gets white text, amber highlight and pte lines, and a 50 ms
+            // animation of the background from bgPrimary to a fixed colour. Headings are excluded
+            // even when their ayatId matches.
+            if (Objects.equals(AppConfigProvider.activeAyat.ayatId, ((AyatItem) this.items.get(position)).ayatId) && !item.isHeading) {
+                arabicAyaTextView.setTextColor(Color.parseColor("#ffffff"));
+                hteTextView.setTextColor(Color.parseColor("#ffffff"));
+                teTextView.setTextColor(Color.parseColor("#ffffff"));
+                ueTextView.setTextColor(Color.parseColor("#ffffff"));
+                highlightTextView.setTextColor(Color.parseColor("#FFC107"));
+                pteTextView.setTextColor(Color.parseColor("#FFC107"));
+                surahNoTextView.setTextColor(Color.parseColor("#ffffff"));
+                ueRomanTextView.setTextColor(Color.parseColor("#ffffff"));
+                ObjectAnimator.ofObject(itemLayout, "backgroundColor", new ArgbEvaluator(), Integer.valueOf(bgTheme), Integer.valueOf(-16757105)).setDuration(50L).start();
+            } else {
+                int textColor;
+                int textSuraColor = textTheme;
+                // A theme entry with a null style uses fixed dark text and the R.color.theme
+                // colour for secondary lines. Styled themes resolve both from the current theme
+                // attributes.
+                if (((ThemeEntry) AppSettings.themes.get(AppSettings.getThemeIndex(this.context))).style == null) {
+                    textColor = Color.parseColor("#222222");
+                    Color.parseColor("#555555");
+                    textSuraColor = ContextColors.getColor(this.context, R.color.theme);
+                } else {
+                    textColor = AttrResolver.resolveColor(R.attr.textPrimary, itemLayout);
+                    AttrResolver.resolveColor(R.attr.textSecondary, itemLayout);
+                }
+                // Every row not currently playing resets its background here, either to the
+                // translucent highlight or to transparent. Otherwise a recycled row would keep the
+                // colour of the row that was playing.
+                if (((AyatItem) this.items.get(position)).isHighlighted) {
+                    itemLayout.setBackgroundColor(Color.parseColor("#5542aaf5"));
+                } else {
+                    itemLayout.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+                    holder.backgroundLayout.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+                }
+                surahNoTextView.setTextColor(textColor);
+                arabicAyaTextView.setTextColor(textColor);
+                teTextView.setTextColor(textColor);
+                ueTextView.setTextColor(textColor);
+                pteTextView.setTextColor(textSuraColor);
+                reciterTextView.setTextColor(textColor);
+                heRomanTextView.setTextColor(textSuraColor);
+                hteTextView.setTextColor(textColor);
+                ueRomanTextView.setTextColor(textColor);
+                highlightTextView.setTextColor(textSuraColor);
+                holder.introTitleTextView.setTextColor(textColor);
+                holder.introDescriptionTextView.setTextColor(textColor);
+                readMoreTextView.setTextColor(textColor);
+                readMoreTextView.setTextColor(textColor);
+                holder.dividerView.setBackgroundColor(textColor);
+                holder.ornamentImageView.setColorFilter(textColor, PorterDuff.Mode.SRC_IN);
+            }
+            // Only non-text-only ayat rows that don't use the Quran font get a click listener,
+            // with action 1. Intros got action 0 above.
+            if (((AyatItem) this.items.get(position)).isTextOnly == null || !((AyatItem) this.items.get(position)).isTextOnly) {
+                if (!((AyatItem) this.items.get(position)).usesQuranFont) {
+                    holder.itemLayout.setOnClickListener(new AyatClickListener(this, position, 1));
+                }
+            }
+        } catch (Exception e2) {
+            Toast.makeText(context, "Error! Null Pointer" + e2, 0).show();
+        }
+        // Separators are drawn as the ornament image in place of the Arabic text. This runs last,
+        // so it overrides the Arabic visibility set earlier in bind.
+        if (((AyatItem) this.items.get(position)).isSeparator) {
+            holder.ornamentImageView.setVisibility(View.VISIBLE);
+            holder.arabicAyaTextView.setVisibility(View.GONE);
+        } else {
+            holder.ornamentImageView.setVisibility(View.GONE);
+            holder.arabicAyaTextView.setVisibility(View.VISIBLE);
+        }
+        // The adapter registers itself on the event bus on its first bind and never unregisters
+        // here. The check keeps later binds from registering it twice.
+        if (!EventBusManager.getDefault().isRegistered(this)) {
+            EventBusManager.getDefault().register(this);
+        }
+    }
+
+    @EventHandler
+    @SuppressLint({"NotifyDataSetChanged"})
+    public void onCounterThemeListUpdatedEvent(ResultHolder resultHolder) {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Every item kind inflates the same ayats_list_item layout. The viewType is ignored.
+        return new AyatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ayats_list_item, parent, false));
+    }
+
+    @EventHandler
+    public void onFontFamilyEventChanged(FontFamilyChangedEvent fontFamilyChangedEvent) {
+        notifyDataSetChanged();
+    }
+
+    @EventHandler
+    public void onIsPlayingEvent(IsPlayingEvent isPlayingEvent) {
+        AppConfigProvider.getInstance();
+        throw null;
+    }
+}

@@ -1,0 +1,112 @@
+package app.playback.ui;
+
+import android.view.View;
+
+import bus.EventBusManager;
+
+import events.ActiveAyatEvent;
+
+import java.util.ArrayList;
+
+import ixvinex.soft.islamic.surahjumma.HomeActivity;
+import ixvinex.soft.islamic.surahjumma.MainActivity;
+import ixvinex.soft.islamic.surahjumma.R;
+import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
+
+public final class PlayerControlListener implements View.OnClickListener {
+ public final int action;
+ public final MainActivity activity;
+
+ public PlayerControlListener(MainActivity activity, int action) {
+  this.action = action;
+  this.activity = activity;
+ }
+
+ @Override public void onClick(View v) {
+  MainActivity ctx =activity;
+  int act = action;
+  switch (act) {
+
+  case 0:
+  ctx.duaThemeBottomSheet.show();
+  break;
+  case 1:
+   ctx.duaMiniMenuContent.setVisibility(View.GONE);
+   ctx.duaMiniMenuOverlay.setVisibility(View.GONE);
+   break;
+  case 2:
+   ActiveAyatEvent activeAyatEvent =
+    AppConfigProvider.getInstance().activeAyat;
+   ArrayList<AyatItem> list =  AppConfigProvider.getInstance().ayatList;
+   if (activeAyatEvent != null) {
+    // Only steps back from position 1 or higher; at 0 nothing happens. The list index is position
+    // minus one, so positions are taken to match list indices.
+    if (activeAyatEvent.position.intValue() > 0) {
+     AyatItem ayatItem = list.get(activeAyatEvent.position.intValue() - 1);
+     activeAyatEvent.position = ayatItem.position;
+     activeAyatEvent.startTime = ayatItem.startTime;
+     activeAyatEvent.userInitiated = Boolean.TRUE;
+
+     AppConfigProvider.getInstance().smoothScroller.setTargetPosition(ayatItem.position);
+     AppConfigProvider.getInstance().layoutManager.A0(AppConfigProvider.getInstance().smoothScroller);
+     EventBusManager.getDefault().post(activeAyatEvent);
+     MainActivity.postHide(ctx);
+    }
+   }
+   break;
+  case 3:
+   ActiveAyatEvent activeAyat =  AppConfigProvider.getInstance().activeAyat;
+   ArrayList<AyatItem> ayats =  AppConfigProvider.getInstance().ayatList;
+   if (activeAyat != null) {
+    // Any non-negative position steps forward; on the last item position + 1 is past the end of
+    // the list and get throws.
+    if (activeAyat.position.intValue() > -1) {
+     AyatItem ayatItem = ayats.get(activeAyat.position.intValue() + 1);
+     activeAyat.position = ayatItem.position;
+     activeAyat.startTime = ayatItem.startTime;
+     activeAyat.userInitiated = Boolean.TRUE;
+     // Here the event is posted before scrolling starts, where case 2 scrolls first.
+     EventBusManager.getDefault().post(activeAyat);
+     AppConfigProvider.getInstance().smoothScroller.setTargetPosition(ayatItem.position);
+     AppConfigProvider.getInstance().layoutManager.A0(AppConfigProvider.getInstance().smoothScroller);
+     MainActivity.postHide(ctx);
+    }
+   }
+   break;
+
+  case 4:
+   HomeActivity.showRewardedAd(ctx);
+   break;
+  case 5:
+   HomeActivity.showRewardedAd(ctx);
+   break;
+
+  case 6:
+   try {
+    ctx.finish();
+    // Runs after finish() so the exit uses these slide animations. Failures are ignored.
+    ctx.overridePendingTransition(R.transition.slide_in_left, R.transition.slide_out_right);
+   } catch (Exception e) {
+   }
+
+
+   break;
+
+  default:
+   try {
+
+    // Toggles playback from the player's current state. Any failure is rethrown as an unchecked
+    // exception with the cause appended to the message.
+    if (((u0.g_2) AppConfigProvider.getInstance().player).a()) {
+     ctx.setPlayingState(Boolean.FALSE, Boolean.TRUE);
+    } else {
+     ctx.setPlayingState(Boolean.TRUE, Boolean.TRUE);
+    }
+   } catch (Exception e) {
+    throw new RuntimeException("PlayOrPause Btn Click Error " + e);
+   }
+   break;
+  }
+ }
+
+}

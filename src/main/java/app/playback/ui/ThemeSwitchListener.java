@@ -1,0 +1,56 @@
+package app.playback.ui;
+
+import android.widget.CompoundButton;
+
+import java.util.Objects;
+
+import app.model.ThemeChangeEvent;
+import eventbus.EventBusManager;
+import ixvinex.soft.islamic.surahjumma.SettingActivity;
+import ixvinex.soft.islamic.surahjumma.util.AppSettings;
+
+public final class ThemeSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SettingActivity activity;
+
+    public final int kind;
+    public final String themeName;
+
+    public ThemeSwitchListener(SettingActivity settingActivity, String themeName, int kind) {
+        this.kind = kind;
+        this.activity = settingActivity;
+        this.themeName = themeName;
+    }
+
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
+            case 0:
+                if (!Objects.equals(this.themeName, "system_default_theme")) {
+                    ThemeChangeEvent themeChangeEvent = new ThemeChangeEvent();
+                    themeChangeEvent.value = "system_default_theme";
+                    EventBusManager.getDefault().post(themeChangeEvent);
+                    activity.recreate();
+                    return;
+                }
+                return;
+            case 1:
+                if (!Objects.equals(this.themeName, "white")) {
+                    ThemeChangeEvent themeChangeEvent2 = new ThemeChangeEvent();
+                    themeChangeEvent2.value = "white";
+                    AppSettings.setTheme(this.activity.getBaseContext(), "white");
+                    EventBusManager.getDefault().post(themeChangeEvent2);
+                    activity.recreate();
+                    return;
+                }
+                return;
+            default:
+                if (!Objects.equals(this.themeName, "dark")) {
+                    ThemeChangeEvent themeChangeEvent3 = new ThemeChangeEvent();
+                    themeChangeEvent3.value = "dark";
+                    EventBusManager.getDefault().post(themeChangeEvent3);
+                    activity.recreate();
+                }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.text;
+
+import common.AttrResolver;
+
+public final class NoneMatcher extends NoneMatcherBase {
+
+    public static final NoneMatcher INSTANCE = new NoneMatcher();
+
+    public NoneMatcher() {
+    }
+
+    @Override
+    public final boolean matches(char c) {
+      return false;
+    }
+
+    @Override
+    public final int indexIn(CharSequence sequence, int start) {
+      AttrResolver.checkPositionIndex(start, sequence.length());
+      return -1;
+    }
+}

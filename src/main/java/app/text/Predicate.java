@@ -1,0 +1,6 @@
+package app.text;
+
+public interface Predicate<T> {
+
+    boolean apply(T t);
+}

@@ -1,0 +1,6 @@
+package app.text;
+
+public interface Supplier<T> {
+
+    T get();
+}
