@@ -12,7 +12,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import helpers.AttrResolver;
-import screens.Host;
+import counter.CounterController;
 import ixvinex.soft.islamic.surahjumma.R;
 
 /**
@@ -36,7 +36,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       this.extra = methodName;
    }
 
-   public ClickDispatcher(Host host, RelativeLayout panel, LinearLayout dialog, RelativeLayout controlsPanel) {
+   public ClickDispatcher(CounterController host, RelativeLayout panel, LinearLayout dialog, RelativeLayout controlsPanel) {
       this.kind = 1;
       this.receiver = host;
       this.view = panel;
@@ -44,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener {
       this.extra = controlsPanel;
    }
 
-   public ClickDispatcher(Host host, RelativeLayout controlsPanel, RelativeLayout dialog, LinearLayout panel) {
+   public ClickDispatcher(CounterController host, RelativeLayout controlsPanel, RelativeLayout dialog, LinearLayout panel) {
       this.kind = 0;
       this.receiver = host;
       this.view = controlsPanel;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.model.NullableIntHolder;
-import events.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 
 /**
@@ -25,25 +25,25 @@ public final class CounterClick implements View.OnClickListener {
       Context context = this.context;
       switch (kind1) {
          case 0: {
-            AppConfigProvider.ensureLoaded();
+            AppConfigProvider.getInstance();
             // The new value is only posted on the event bus. counterValue is not written here.
             int next = AppConfigProvider.counterValue.intValue() + 1;
             NullableIntHolder holder = new NullableIntHolder();
             holder.value = next;
-            EventBusManager.getInstance().post(holder);
+            EventBus.getDefault().post(holder);
             new ZikrFeedback(context, "short").playSound();
             new ZikrFeedback(context, "short").vibrate();
             return;
          }
          default: {
-            AppConfigProvider.ensureLoaded();
+            AppConfigProvider.getInstance();
             int current = AppConfigProvider.counterValue;
             // A decrement plays the sound but does not vibrate.
             if (current > 0) {
                int previous = current - 1;
                NullableIntHolder holder = new NullableIntHolder();
                holder.value = previous;
-               EventBusManager.getInstance().post(holder);
+               EventBus.getDefault().post(holder);
                new ZikrFeedback(context, "short").playSound();
             }
          }

@@ -15,11 +15,11 @@ import java.util.Objects;
 
 import app.model.RefHolder;
 import app.playback.ui.ZikarAdapter;
-import data.ContentSource;
-import events.EventBusManager;
-import events.EventHandler;
+import app.model.ContentSource;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import helpers.AttrResolver;
-import listeners.ZikrRowListener;
+import app.listeners.ZikarRowListener;
 import ixvinex.soft.islamic.surahjumma.R;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 
@@ -47,31 +47,38 @@ public final class CounterScreen {
       this.summaryText = summaryText;
       dismiss.setOnClickListener(new DialogButtonClick(this, dialog, 0));
       reset.setOnClickListener(new DialogButtonClick(this, dialog, 1));
-      AppConfigProvider.ensureLoaded();
+      AppConfigProvider.getInstance();
       // Decremented because advance adds one, so the pair leaves the count as it was. A stored 5
       // becomes 4 here and advance shows 5 again.
       int count = AppConfigProvider.zikarCount;
-      AppConfigProvider.ensureLoaded();
+      AppConfigProvider.getInstance();
       AppConfigProvider.zikarCount = count - 1;
       // re-applies the stored count without advancing it
       this.advance(false);
-      controlsPanel.setOnClickListener(new androidx.appcompat.widget.c_2(this, 4, context));
+      controlsPanel.setOnClickListener(v -> {
+         // One step back, never below 0: advance adds one to the count set here, with no feedback.
+         AppConfigProvider.getInstance();
+         if (AppConfigProvider.zikarCount > 0) {
+            AppConfigProvider.zikarCount = AppConfigProvider.zikarCount - 2;
+            this.advance(false);
+         }
+      });
       panel.setOnClickListener(new DialogButtonClick(this, dialog, 2));
-      zikarRowLayout.setOnClickListener(new ZikrRowListener(this, 5));
-      AppConfigProvider.ensureLoaded();
+      zikarRowLayout.setOnClickListener(new ZikarRowListener(this, 5));
+      AppConfigProvider.getInstance();
       this.setLocked(AppConfigProvider.locked);
-      AppConfigProvider.ensureLoaded();
+      AppConfigProvider.getInstance();
       lockIcon.setImageResource(AppConfigProvider.locked.booleanValue() ? R.drawable.ic_baseline_lock_24 : R.drawable.ic_lock_open);
       lockToggle.setOnClickListener(new ToggleClick(this, lockIcon, 0));
-      AppConfigProvider.ensureLoaded();
+      AppConfigProvider.getInstance();
       vibrationIcon.setImageResource(AppConfigProvider.vibrationEnabled.booleanValue() ? R.drawable.ic_vibration : R.drawable.ic_vibration_disabled);
       vibrationToggle.setOnClickListener(new ToggleClick(this, vibrationIcon, 1));
-      AppConfigProvider.ensureLoaded();
+      AppConfigProvider.getInstance();
       volumeIcon.setImageResource(AppConfigProvider.soundEnabled.booleanValue() ? R.drawable.ic_volume : R.drawable.ic_volume_off);
       volumeToggle.setOnClickListener(new ToggleClick(this, volumeIcon, 2));
       // Guards against registering twice when this screen is rebuilt.
-      if (!EventBusManager.getInstance().isRegistered(this)) {
-         EventBusManager.getInstance().register(this);
+      if (!EventBus.getDefault().isRegistered(this)) {
+         EventBus.getDefault().register(this);
       }
 
    }
@@ -94,7 +101,7 @@ public final class CounterScreen {
     * which brings the completion toast and the feedback.
     */
    public final void advance(Boolean showToast) {
-      AppConfigProvider.ensureLoaded();
+      AppConfigProvider.getInstance();
       // The stored count is the last position shown, so the new position is one higher.
       int position = AppConfigProvider.zikarCount.intValue() + 1;
       ZikarAdapter adapter = this.adapter;
@@ -105,7 +112,7 @@ public final class CounterScreen {
       // Reaching or passing the target completes the current zikar.
       if (position == targetValue || position > target.intValue()) {
          // the current zikar is complete: move on to the next one in the list
-         String selected = AppConfigProvider.selectedZikar;
+         String selected = AppConfigProvider.sampleZikrText;
          Iterator iterator = adapter.zikars.iterator();
          Integer index;
          while(true) {
@@ -116,7 +123,7 @@ public final class CounterScreen {
             }
 
             ContentSource item = (ContentSource)iterator.next();
-            if (Objects.equals(item.name, selected)) {
+            if (Objects.equals(item.id, selected)) {
                index = adapter.zikars.indexOf(item);
                break;
             }
@@ -132,12 +139,12 @@ public final class CounterScreen {
             next = (ContentSource)adapter.zikars.get(1);
          }
 
-         AppConfigProvider.selectedZikar = next.name;
+         AppConfigProvider.sampleZikrText = next.id;
          adapter.notifyDataSetChanged();
          RefHolder event = new RefHolder(next);
          // Posts the new selection so subscribers can react to it.
-         EventBusManager.getInstance().post(event);
-         AppConfigProvider.ensureLoaded();
+         EventBus.getDefault().post(event);
+         AppConfigProvider.getInstance();
          position = 0;
          AppConfigProvider.zikarCount = 0;
          if (showToast) {
@@ -154,7 +161,7 @@ public final class CounterScreen {
       // Integer percentage that truncates. For example, 7 of 33 gives 21.
       int progress = position * 100 / target.intValue();
       this.progressBar.setProgress(progress);
-      AppConfigProvider.ensureLoaded();
+      AppConfigProvider.getInstance();
       String language = AppConfigProvider.language;
       // Only the "arabic" and "persian" settings update the texts. Any other language leaves them
       // unchanged.
@@ -206,7 +213,7 @@ public final class CounterScreen {
       panel.getBackground().setAlpha(alpha);
    }
 
-   @EventHandler
+   @Subscribe
    public void onZikarEventChanged(RefHolder eventModel) {
    }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.model.NullableIntHolder;
-import events.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 
 /**
@@ -29,12 +29,12 @@ public final class DialogAction implements View.OnClickListener {
             dialog.dismiss();
             return;
          case 1:
-            AppConfigProvider.ensureLoaded();
+            AppConfigProvider.getInstance();
             if (AppConfigProvider.counterValue.intValue() > 0) {
                // The reset travels over the event bus, and counterValue is not written here.
                NullableIntHolder holder = new NullableIntHolder();
                holder.value = 0;
-               EventBusManager.getInstance().post(holder);
+               EventBus.getDefault().post(holder);
             }
 
             dialog.dismiss();

@@ -29,9 +29,9 @@ public final class DialogButtonClick implements View.OnClickListener {
             dialog.dismiss();
             return;
          case 1:
-            AppConfigProvider.ensureLoaded();
+            AppConfigProvider.getInstance();
             if (AppConfigProvider.zikarCount.intValue() > 0) {
-               AppConfigProvider.ensureLoaded();
+               AppConfigProvider.getInstance();
                // Set to -1 because advance adds one before displaying, so the counter shows 0.
                // Passing FALSE gives no toast or feedback.
                AppConfigProvider.zikarCount = -1;

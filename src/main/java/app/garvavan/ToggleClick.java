@@ -26,18 +26,18 @@ public final class ToggleClick implements View.OnClickListener {
       final ImageView iconView = this.icon;
       switch (this.kind) {
          case 0: {
-            AppConfigProvider.ensureLoaded();
+            AppConfigProvider.getInstance();
             // The icon always shows the new state, so a currently locked state gets the open-lock
             // icon.
             Boolean wasLocked = AppConfigProvider.locked;
             Boolean locked;
             if (wasLocked) {
                iconView.setImageResource(R.drawable.ic_lock_open);
-               AppConfigProvider.ensureLoaded();
+               AppConfigProvider.getInstance();
                locked = Boolean.FALSE;
             } else {
                iconView.setImageResource(R.drawable.ic_baseline_lock_24);
-               AppConfigProvider.ensureLoaded();
+               AppConfigProvider.getInstance();
                locked = Boolean.TRUE;
             }
 
@@ -47,17 +47,17 @@ public final class ToggleClick implements View.OnClickListener {
             break;
          }
          case 1: {
-            AppConfigProvider.ensureLoaded();
+            AppConfigProvider.getInstance();
             Boolean enabled;
             // The new value is the inverse of the stored one. The icon is set to match it before
             // it is saved.
             if (AppConfigProvider.vibrationEnabled) {
                iconView.setImageResource(R.drawable.ic_vibration_disabled);
-               AppConfigProvider.ensureLoaded();
+               AppConfigProvider.getInstance();
                enabled = Boolean.FALSE;
             } else {
                iconView.setImageResource(R.drawable.ic_vibration);
-               AppConfigProvider.ensureLoaded();
+               AppConfigProvider.getInstance();
                enabled = Boolean.TRUE;
             }
 
@@ -65,15 +65,15 @@ public final class ToggleClick implements View.OnClickListener {
             break;
          }
          default: {
-            AppConfigProvider.ensureLoaded();
+            AppConfigProvider.getInstance();
             Boolean enabled;
             if (AppConfigProvider.soundEnabled) {
                iconView.setImageResource(R.drawable.ic_volume_off);
-               AppConfigProvider.ensureLoaded();
+               AppConfigProvider.getInstance();
                enabled = Boolean.FALSE;
             } else {
                iconView.setImageResource(R.drawable.ic_volume);
-               AppConfigProvider.ensureLoaded();
+               AppConfigProvider.getInstance();
                enabled = Boolean.TRUE;
             }
 

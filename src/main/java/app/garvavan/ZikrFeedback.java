@@ -30,7 +30,7 @@ public final class ZikrFeedback {
       // Only the short beep follows the sound setting. "ready" and "long" always play the
       // completion sound.
       if (Objects.equals(this.type, "short")) {
-         AppConfigProvider.ensureLoaded();
+         AppConfigProvider.getInstance();
          if (!AppConfigProvider.soundEnabled) {
             return;
          }
@@ -65,7 +65,7 @@ public final class ZikrFeedback {
             }
          }
       } else if (Objects.equals(this.type, "short")) {
-         AppConfigProvider.ensureLoaded();
+         AppConfigProvider.getInstance();
          if (!AppConfigProvider.vibrationEnabled) {
             return;
          }
@@ -79,7 +79,7 @@ public final class ZikrFeedback {
             }
          }
       } else if (Objects.equals(this.type, "ready")) {
-         AppConfigProvider.ensureLoaded();
+         AppConfigProvider.getInstance();
          if (!AppConfigProvider.vibrationEnabled) {
             return;
          }

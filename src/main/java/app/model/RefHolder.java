@@ -1,6 +1,6 @@
 package app.model;
 
-import content.ContentSource;
+import app.model.ContentSource;
 
 /**
  * Holder for a content reference/source.

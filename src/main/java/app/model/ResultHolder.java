@@ -1,6 +1,6 @@
 package app.model;
 
-import helper.PremiumDialogHelper;
+import dialog.PremiumDialogHelper;
 
 /**
  * Mutable box for a result; result stays null until set.

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-import helpers.AttrResolver;
+import com.google.common.base.Preconditions;
 
 /**
  * List view over values[start, end) of an int array that is not copied. Reads box each int and
@@ -67,7 +67,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
    public final Object get(int index) {
       // The index is relative to start and is checked against the slice size, not the array
       // length.
-      AttrResolver.checkElementIndex(index, this.end - this.start);
+      Preconditions.checkElementIndex(index, this.end - this.start);
       return this.values[this.start + index];
    }
 
@@ -127,7 +127,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
    public final Object set(int index, Object element) {
       // A non-Integer element fails this cast before the index is checked.
       Integer value = (Integer)element;
-      AttrResolver.checkElementIndex(index, this.end - this.start);
+      Preconditions.checkElementIndex(index, this.end - this.start);
       index += this.start;
       // The old value is read before the write so it can be returned.
       int previous = this.values[index];
@@ -144,7 +144,7 @@ public final class IntArraySlice extends AbstractList implements RandomAccess, S
 
    @Override
    public final List subList(int fromIndex, int toIndex) {
-      AttrResolver.checkPositionIndexes(fromIndex, toIndex, this.end - this.start);
+      Preconditions.checkPositionIndexes(fromIndex, toIndex, this.end - this.start);
       // An empty range returns the shared empty list instead of a slice.
       if (fromIndex == toIndex) {
          return Collections.emptyList();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.logging.Level;
 
-import eventbus.Logger;
+import org.greenrobot.eventbus.Logger;
 
 public final class AndroidLogger implements Logger {
     public final String tag;

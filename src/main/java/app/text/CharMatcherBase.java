@@ -1,12 +1,12 @@
 package app.text;
 
-import common.AttrResolver;
+import com.google.common.base.Preconditions;
 
 public abstract class CharMatcherBase implements Predicate {
 
     public int indexIn(CharSequence sequence, int start) {
       int length = sequence.length();
-      AttrResolver.checkPositionIndex(start, length);
+      Preconditions.checkPositionIndex(start, length);
       for (int i = start; i < length; i++) {
         if (matches(sequence.charAt(i))) {
           return i;

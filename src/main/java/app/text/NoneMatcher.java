@@ -1,6 +1,6 @@
 package app.text;
 
-import common.AttrResolver;
+import com.google.common.base.Preconditions;
 
 public final class NoneMatcher extends NoneMatcherBase {
 
@@ -16,7 +16,7 @@ public final class NoneMatcher extends NoneMatcherBase {
 
     @Override
     public final int indexIn(CharSequence sequence, int start) {
-      AttrResolver.checkPositionIndex(start, sequence.length());
+      Preconditions.checkPositionIndex(start, sequence.length());
       return -1;
     }
 }

@@ -15,7 +15,7 @@ public final class SingleCharMatcher extends CharMatcherBase {
 
     @Override
     public final String toString() {
-      char[] replacementChars = {};
+      char[] replacementChars = {'\\', 'u', '\0', '\0', '\0', '\0'};
       char c = this.character;
       // Writes the four hex digits of the character from the last position backwards.
       for (int i = 0; i < 4; i++) {

@@ -15,8 +15,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.model.DialogFlag;
-import app.eventbus.EventBusManager;
-import app.premium.PremiumVerifier;
+import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.HomeActivity;
 import ixvinex.soft.islamic.surahjumma.R;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
@@ -51,11 +50,11 @@ public final class AdEventListener implements MaxAdListener {
     @Override
     public final void onAdDisplayed(final MaxAd ad) {
         // homeHandler must be a PremiumVerifier, or this cast throws ClassCastException.
-        if (AppConfigProvider.getInstance().homeHandler != null
-                && ((PremiumVerifier) AppConfigProvider.getInstance().homeHandler).isPremium()) {
+        if (AppConfigProvider.getInstance().player != null
+                && AppConfigProvider.getInstance().player.isPlaying()) {
             DialogFlag flag = new DialogFlag();
-            flag.showDialog = Boolean.FALSE;
-            EventBusManager.getInstance().post(flag);
+            flag.value = Boolean.FALSE;
+            EventBus.getDefault().post(flag);
             HomeActivity.adsShownFlag = true;
         }
     }
@@ -72,10 +71,10 @@ public final class AdEventListener implements MaxAdListener {
         HomeActivity.dialogShownFlag = Boolean.FALSE;
         // The flag is posted only if onAdDisplayed saw a premium user and the user is no longer
         // premium now. Posting it clears adsShownFlag.
-        if (HomeActivity.adsShownFlag && AppConfigProvider.getInstance().homeHandler != null && !((PremiumVerifier) AppConfigProvider.getInstance().homeHandler).isPremium()) {
+        if (HomeActivity.adsShownFlag && AppConfigProvider.getInstance().player != null && !AppConfigProvider.getInstance().player.isPlaying()) {
             DialogFlag flag = new DialogFlag();
-            flag.showDialog = Boolean.TRUE;
-            EventBusManager.getInstance().post(flag);
+            flag.value = Boolean.TRUE;
+            EventBus.getDefault().post(flag);
             HomeActivity.adsShownFlag = false;
         }
         if (!(AppConfigProvider.currentActivity == null)) {

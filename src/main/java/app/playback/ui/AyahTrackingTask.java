@@ -6,15 +6,18 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
+import model.ActiveAyatEvent;
 
 public final class AyahTrackingTask implements Runnable {
  public final ArrayList<AyatItem> ayahs;
  public final LinearSmoothScroller fastScroller;
- public final events.ActiveAyatEvent highlight;
+ public final ActiveAyatEvent highlight;
  public final LinearSmoothScroller slowScroller;
 
- public AyahTrackingTask(ArrayList<AyatItem> ayahs,  events.ActiveAyatEvent highlight,
+ public AyahTrackingTask(ArrayList<AyatItem> ayahs,  ActiveAyatEvent highlight,
                          CenterSmoothScroller fastScroller,
                          CenterSmoothScroller slowScroller) {
   this.ayahs = ayahs;
@@ -30,8 +33,8 @@ public final class AyahTrackingTask implements Runnable {
  @Override public void run() {
 
   try {
-   if (((u0.g_2) AppConfigProvider.getInstance().player).a()) {
-    long currentPos = ((b1.f0_2) AppConfigProvider.getInstance().player).m();
+   if (AppConfigProvider.getInstance().player.isPlaying()) {
+    long currentPos = AppConfigProvider.getInstance().player.getCurrentPosition();
     int i = 0;
     while (true) {
      // Compares adjacent pairs, so the last ayah is never matched as current; lists with fewer
@@ -54,7 +57,7 @@ public final class AyahTrackingTask implements Runnable {
                  highlight.userInitiated = Boolean.FALSE;
 
 
-         int scrollPosition =  AppConfigProvider.getInstance().layoutManager.M0();
+         int scrollPosition =  AppConfigProvider.getInstance().layoutManager.findFirstVisibleItemPosition();
 
                  int diff = current.position.intValue() - scrollPosition;
 
@@ -63,16 +66,16 @@ public final class AyahTrackingTask implements Runnable {
          if ((diff > 10 && diff > 0) || diff < -10 && diff < 0) {
           Log.d("TAG", "run: FAST Scroll diff: " + diff);
                   fastScroller.setTargetPosition(current.position.intValue());
-                  AppConfigProvider.getInstance().layoutManager.A0(fastScroller);
+                  AppConfigProvider.getInstance().layoutManager.startSmoothScroll(fastScroller);
          } else {
           Log.d("TAG", "run: SLOW Scroll diff: " + diff);
                   slowScroller.setTargetPosition(current.position.intValue());
-                  AppConfigProvider.getInstance().layoutManager.A0(slowScroller);
+                  AppConfigProvider.getInstance().layoutManager.startSmoothScroll(slowScroller);
          }
 
-                 EventBusManager.getDefault().post(highlight);
+                 EventBus.getDefault().post(highlight);
 
-         Log.d("TAG", "run: " + current.text);
+         Log.d("TAG", "run: " + current.arabicText);
 
         }
        }

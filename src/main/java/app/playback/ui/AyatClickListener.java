@@ -2,8 +2,8 @@ package app.playback.ui;
 
 import android.view.View;
 
-import eventbus.EventBusManager;
-import events.ActiveAyatEvent;
+import org.greenrobot.eventbus.EventBus;
+import model.ActiveAyatEvent;
 
 public final class AyatClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,16 +21,16 @@ public final class AyatClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AyatListAdapter ayatListAdapter = this.adapter;
-                if (ayatListAdapter.items.get(this.position).expanded) {
-                    ayatListAdapter.items.get(this.position).expanded = Boolean.FALSE;
+                if (ayatListAdapter.items.get(this.position).isExpanded) {
+                    ayatListAdapter.items.get(this.position).isExpanded = Boolean.FALSE;
                 } else {
-                    ayatListAdapter.items.get(this.position).expanded = Boolean.TRUE;
+                    ayatListAdapter.items.get(this.position).isExpanded = Boolean.TRUE;
                 }
                 ayatListAdapter.notifyDataSetChanged();
                 return;
             default:
                 AyatListAdapter ayatListAdapter2 = this.adapter;
-                EventBusManager.getDefault().post(new ActiveAyatEvent(ayatListAdapter2.items.get(this.position).ayatIndex, ayatListAdapter2.items.get(this.position).ayatNumber, Boolean.TRUE));
+                EventBus.getDefault().post(new ActiveAyatEvent(ayatListAdapter2.items.get(this.position).position, ayatListAdapter2.items.get(this.position).startTime, Boolean.TRUE));
         }
     }
 }

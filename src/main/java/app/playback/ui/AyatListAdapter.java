@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import colors.ContextColors;
-import eventbus.EventBusManager;
-import eventbus.EventHandler;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.model.CheckFlag;
 import app.model.FontFamilyChangedEvent;
 import app.model.FontSizeChangedEvent;
@@ -37,13 +37,13 @@ import app.model.StartupFlag;
 import app.model.SwitchState;
 import app.model.TextHolder;
 import app.model.ThemeFlag;
-import fonts.FontLoader;
-import models.ActiveAyatEvent;
-import models.ThemeEntry;
+import androidx.core.content.res.ResourcesCompat;
+import model.ActiveAyatEvent;
+import model.ThemeData;
 import ixvinex.soft.islamic.surahjumma.R;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
-import theme.AttrResolver;
+import helpers.AttrResolver;
 
 /**
  * Adapter for the ayat list. One row layout serves three kinds of item: intro, heading and ayat.
@@ -53,7 +53,7 @@ import theme.AttrResolver;
  */
 public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public ArrayList items;
+    public ArrayList<AyatItem> items;
 
     /**
      * The list starts empty and is filled through the public items field. Every entry is cast to
@@ -64,13 +64,13 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.context = context;
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnFontSizeChangedEvent(FontSizeChangedEvent fontSizeChangedEvent) {
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowEngTranslationEvent(ShowFlag showFlag) {
         // Each toggle handler writes its value to APP_SETTING_PREFS before rebinding. The write is
@@ -82,7 +82,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowEngTransliteration(SwitchState switchState) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
@@ -91,7 +91,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowHindiTranslationEvent(ThemeFlag themeFlag) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
@@ -100,7 +100,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowHindiTransliterationEvent(LayoutFlag layoutFlag) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
@@ -109,7 +109,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowPersianTranslationEvent(StartupFlag startupFlag) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
@@ -118,18 +118,18 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowTextAlignEvent(TextHolder textHolder) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
         // The stored text is compared in bind: only "center" centres the text, and any other
         // value, including null, uses NO_GRAVITY.
-        editor.putString("textAlign", textHolder.value);
+        editor.putString("textAlign", textHolder.text);
         editor.apply();
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowUrduTranslationEvent(CheckFlag checkFlag) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
@@ -138,7 +138,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnUrduHindiRomanEventChanged(OptionFlag optionFlag) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
@@ -152,7 +152,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return this.items.size();
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void onActiveAyatEvent(ActiveAyatEvent activeAyatEvent) {
         // The active ayat is held in AppConfigProvider, not in this adapter. Bind compares every
@@ -205,14 +205,14 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Only "english" and "urdu" set fonts here. Any other language keeps whatever typeface
             // and size the recycled view had.
             if (Objects.equals(((AyatItem) this.items.get(position)).language, "english")) {
-                Typeface tf = FontLoader.getFont(context, R.font.poppins_regular);
+                Typeface tf = ResourcesCompat.getFont(context, R.font.poppins_regular);
                 textView.setTypeface(tf);
                 holder.introDescriptionTextView.setTypeface(tf);
                 textView.setTextSize(2, 20.0f);
                 holder.introDescriptionTextView.setTextSize(2, 16.0f);
             } else if (Objects.equals(((AyatItem) this.items.get(position)).language, "urdu")) {
-                Typeface tfSurahDesc = FontLoader.getFont(context, R.font.urdu);
-                Typeface tfSurahName = FontLoader.getFont(context, R.font.quran_majeed);
+                Typeface tfSurahDesc = ResourcesCompat.getFont(context, R.font.urdu);
+                Typeface tfSurahName = ResourcesCompat.getFont(context, R.font.quran_majeed);
                 textView.setTypeface(tfSurahName);
                 holder.introDescriptionTextView.setTypeface(tfSurahDesc);
                 textView.setTextSize(2, 26.0f);
@@ -233,10 +233,10 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.headingLayout.setVisibility(View.VISIBLE);
             holder.reciterTextView.setText(((AyatItem) this.items.get(position)).headingText);
             if (Objects.equals(((AyatItem) this.items.get(position)).language, "urdu")) {
-                holder.reciterTextView.setTypeface(FontLoader.getFont(context, R.font.urdu));
+                holder.reciterTextView.setTypeface(ResourcesCompat.getFont(context, R.font.urdu));
                 holder.reciterTextView.setTextSize(2, 22.0f);
             } else if (Objects.equals(((AyatItem) this.items.get(position)).language, "english")) {
-                holder.reciterTextView.setTypeface(FontLoader.getFont(context, R.font.poppins_regular));
+                holder.reciterTextView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_regular));
                 holder.reciterTextView.setTextSize(2, 16.0f);
             }
             // Heading layout depends on the items beside it. A heading not preceded by a heading
@@ -261,37 +261,37 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.headingLayout.setVisibility(View.GONE);
             // Each optional line follows its own stored setting. Text-only items override these
             // further below by hiding everything except the Arabic.
-            if (AppSettings.isUeTextShown(this.context)) {
+            if (AppSettings.getShowUrduTranslation(this.context)) {
                 holder.ueTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.ueTextView.setVisibility(View.GONE);
             }
-            if (AppSettings.isHighlightTextShown(this.context)) {
+            if (AppSettings.getShowHindiTransliteration(this.context)) {
                 holder.highlightTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.highlightTextView.setVisibility(View.GONE);
             }
-            if (AppSettings.isHteTextShown(this.context)) {
+            if (AppSettings.getShowHindiTranslation(this.context)) {
                 holder.hteTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.hteTextView.setVisibility(View.GONE);
             }
-            if (AppSettings.isUeRomanTextShown(this.context)) {
+            if (AppSettings.getShowUrduHindiRoman(this.context)) {
                 holder.ueRomanTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.ueRomanTextView.setVisibility(View.GONE);
             }
-            if (AppSettings.isTeTextShown(this.context)) {
+            if (AppSettings.getShowEngTranslation(this.context)) {
                 holder.teTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.teTextView.setVisibility(View.GONE);
             }
-            if (AppSettings.isHeRomanTextShown(this.context)) {
+            if (AppSettings.getShowEngTransliteration(this.context)) {
                 holder.heRomanTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.heRomanTextView.setVisibility(View.GONE);
             }
-            if (AppSettings.isPteTextShown(this.context).booleanValue()) {
+            if (AppSettings.getShowPersianTranslation(this.context).booleanValue()) {
                 holder.pteTextView.setVisibility(View.VISIBLE);
             } else {
                 holder.pteTextView.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 holder.arabicAyaTextView.setVisibility(View.VISIBLE);
                 if (((AyatItem) this.items.get(position)).usesQuranFont) {
-                    holder.arabicAyaTextView.setTypeface(FontLoader.getFont(context, R.font.quran_majeed));
+                    holder.arabicAyaTextView.setTypeface(ResourcesCompat.getFont(context, R.font.quran_majeed));
                     holder.ueTextView.setVisibility(View.VISIBLE);
                 }
                 if (item.arabicText != null) {
@@ -317,7 +317,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     int start = item.arabicText.indexOf("<u>");
                     int end = item.arabicText.indexOf("</u>") - 4 + 1;
                     SpannableString content = new SpannableString(item.arabicText.replace("<u>", "").replace("</u>", ""));
-                    FontLoader.getFont(context, R.font.poppins_regular);
+                    ResourcesCompat.getFont(context, R.font.poppins_regular);
                     try {
                         content.setSpan(new UnderlineSpan(), start, end, 0);
                     } catch (Exception e) {
@@ -343,7 +343,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (tf != null) {
                     textView.setTypeface(AppConfigProvider.arabicTypeface);
                 } else {
-                    textView.setTypeface(FontLoader.getFont(context, R.font.quran_majeed));
+                    textView.setTypeface(ResourcesCompat.getFont(context, R.font.quran_majeed));
                 }
             } else {
                 holder.arabicAyaTextView.setText(((AyatItem) this.items.get(position)).arabicText);
@@ -416,7 +416,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The playing ayat gets white text, amber highlight and pte lines, and a 50 ms
             // animation of the background from bgPrimary to a fixed colour. Headings are excluded
             // even when their ayatId matches.
-            if (Objects.equals(AppConfigProvider.activeAyat.ayatId, ((AyatItem) this.items.get(position)).ayatId) && !item.isHeading) {
+            if (Objects.equals(AppConfigProvider.activeAyat.position, ((AyatItem) this.items.get(position)).position) && !item.isHeading) {
                 arabicAyaTextView.setTextColor(Color.parseColor("#ffffff"));
                 hteTextView.setTextColor(Color.parseColor("#ffffff"));
                 teTextView.setTextColor(Color.parseColor("#ffffff"));
@@ -432,10 +432,10 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A theme entry with a null style uses fixed dark text and the R.color.theme
                 // colour for secondary lines. Styled themes resolve both from the current theme
                 // attributes.
-                if (((ThemeEntry) AppSettings.themes.get(AppSettings.getThemeIndex(this.context))).style == null) {
+                if (((ThemeData) AppSettings.getPaperThemes().get(AppSettings.getDuaThemePosition(this.context))).tag == null) {
                     textColor = Color.parseColor("#222222");
                     Color.parseColor("#555555");
-                    textSuraColor = ContextColors.getColor(this.context, R.color.theme);
+                    textSuraColor = ContextCompat.getColor(this.context, R.color.theme);
                 } else {
                     textColor = AttrResolver.resolveColor(R.attr.textPrimary, itemLayout);
                     AttrResolver.resolveColor(R.attr.textSecondary, itemLayout);
@@ -487,12 +487,12 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // The adapter registers itself on the event bus on its first bind and never unregisters
         // here. The check keeps later binds from registering it twice.
-        if (!EventBusManager.getDefault().isRegistered(this)) {
-            EventBusManager.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
-    @EventHandler
+    @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void onCounterThemeListUpdatedEvent(ResultHolder resultHolder) {
         notifyDataSetChanged();
@@ -504,12 +504,12 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return new AyatViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ayats_list_item, parent, false));
     }
 
-    @EventHandler
+    @Subscribe
     public void onFontFamilyEventChanged(FontFamilyChangedEvent fontFamilyChangedEvent) {
         notifyDataSetChanged();
     }
 
-    @EventHandler
+    @Subscribe
     public void onIsPlayingEvent(IsPlayingEvent isPlayingEvent) {
         AppConfigProvider.getInstance();
         throw null;

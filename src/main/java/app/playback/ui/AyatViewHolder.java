@@ -11,50 +11,50 @@ import androidx.recyclerview.widget.RecyclerView;
 import ixvinex.soft.islamic.surahjumma.R;
 
 public final class AyatViewHolder extends RecyclerView.ViewHolder {
-    public final TextView ayatNumText;
-    public final TextView engTranslationText;
-    public final TextView engTransliterationText;
-    public final TextView hindiTransliterationText;
-    public final TextView hindiTranslationText;
-    public final TextView nameText;
-    public final TextView persianTranslationText;
-    public final TextView urduHindiRomanText;
-    public final TextView urduTranslationText;
-    public final RelativeLayout parentLayout;
+    public final TextView surahNoTextView;
+    public final TextView teTextView;
+    public final TextView heRomanTextView;
+    public final TextView highlightTextView;
+    public final TextView hteTextView;
+    public final TextView arabicAyaTextView;
+    public final TextView pteTextView;
+    public final TextView ueRomanTextView;
+    public final TextView ueTextView;
+    public final RelativeLayout itemLayout;
 
 
 
-    public final LinearLayout grandParentLayout;
+    public final LinearLayout backgroundLayout;
 
-    public final  RelativeLayout headParentLayout;
-    public final TextView bodyText;
-    public final TextView headText;
-    public final TextView readMoreText;
-    public final ImageView lineDivider;
-    public final TextView borderTopText;
-    public final RelativeLayout infoParentLayout;
-    public final TextView infoText;
+    public final  RelativeLayout introLayout;
+    public final TextView introDescriptionTextView;
+    public final TextView introTitleTextView;
+    public final TextView readMoreTextView;
+    public final ImageView ornamentImageView;
+    public final TextView dividerView;
+    public final RelativeLayout headingLayout;
+    public final TextView reciterTextView;
 
     public AyatViewHolder(View view) {
         super(view);
-        this.nameText = (TextView) view.findViewById(R.id.ayatName);
-        this.persianTranslationText = (TextView) view.findViewById(R.id.ayatPersianTranslation);
-        this.parentLayout = (RelativeLayout) view.findViewById(R.id.parent);
-        this.engTranslationText = (TextView) view.findViewById(R.id.ayatEngTranslation);
-        this.engTransliterationText = (TextView) view.findViewById(R.id.ayatEngTransliteration);
-        this.urduHindiRomanText = (TextView) view.findViewById(R.id.ayatUrduHindiRoman);
-        this.ayatNumText = (TextView) view.findViewById(R.id.ayatNum);
-        this.urduTranslationText = (TextView) view.findViewById(R.id.urduTranslation);
-        this.hindiTransliterationText = (TextView) view.findViewById(R.id.ayatHindiTransliteration);
-        this.hindiTranslationText = (TextView) view.findViewById(R.id.ayatHindiTranslation);
-        this.headParentLayout = (RelativeLayout) view.findViewById(R.id.headParent);
-        this.bodyText = (TextView) view.findViewById(R.id.bodyTxt);
-        this.headText = (TextView) view.findViewById(R.id.headTxt);
-        this.readMoreText = (TextView) view.findViewById(R.id.readMoreTxt);
-        this.grandParentLayout = (LinearLayout) view.findViewById(R.id.grandParent);
-        this.lineDivider = (ImageView) view.findViewById(R.id.lineDivider);
-        this.borderTopText = (TextView) view.findViewById(R.id.borderTop);
-        this.infoParentLayout = (RelativeLayout) view.findViewById(R.id.infoParent);
-        this.infoText = (TextView) view.findViewById(R.id.infoTxt);
+        this.arabicAyaTextView = (TextView) view.findViewById(R.id.ayatName);
+        this.pteTextView = (TextView) view.findViewById(R.id.ayatPersianTranslation);
+        this.itemLayout = (RelativeLayout) view.findViewById(R.id.parent);
+        this.teTextView = (TextView) view.findViewById(R.id.ayatEngTranslation);
+        this.heRomanTextView = (TextView) view.findViewById(R.id.ayatEngTransliteration);
+        this.ueRomanTextView = (TextView) view.findViewById(R.id.ayatUrduHindiRoman);
+        this.surahNoTextView = (TextView) view.findViewById(R.id.ayatNum);
+        this.ueTextView = (TextView) view.findViewById(R.id.urduTranslation);
+        this.highlightTextView = (TextView) view.findViewById(R.id.ayatHindiTransliteration);
+        this.hteTextView = (TextView) view.findViewById(R.id.ayatHindiTranslation);
+        this.introLayout = (RelativeLayout) view.findViewById(R.id.headParent);
+        this.introDescriptionTextView = (TextView) view.findViewById(R.id.bodyTxt);
+        this.introTitleTextView = (TextView) view.findViewById(R.id.headTxt);
+        this.readMoreTextView = (TextView) view.findViewById(R.id.readMoreTxt);
+        this.backgroundLayout = (LinearLayout) view.findViewById(R.id.grandParent);
+        this.ornamentImageView = (ImageView) view.findViewById(R.id.lineDivider);
+        this.dividerView = (TextView) view.findViewById(R.id.borderTop);
+        this.headingLayout = (RelativeLayout) view.findViewById(R.id.infoParent);
+        this.reciterTextView = (TextView) view.findViewById(R.id.infoTxt);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import ixvinex.soft.islamic.surahjumma.HomeActivity;
 import ixvinex.soft.islamic.surahjumma.MainActivity;
 import ixvinex.soft.islamic.surahjumma.util.PremiumUtils;
 
@@ -29,7 +30,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // Start a timer after dismissing the dialog
                 final int delayMillis = 1500;
                 final android.os.Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(new androidx.activity.i_2(this, 18), delayMillis);
+                handler.postDelayed(() -> ((HomeActivity) activity).removeAdDialog.show(), delayMillis);
                 break;
             default:
                 // For any non-zero mode the activity must be a MainActivity, or this cast throws

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import app.primitives.DeviceUtils;
 import app.model.ThemeChangeEvent;
-import app.eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.HomeActivity;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
@@ -44,7 +44,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         // recreate, so subscribers hear it before the activity is rebuilt.
         if (!Objects.equals(initialValue, helo)) {
             ThemeChangeEvent themeChangeEvent = new ThemeChangeEvent();
-            EventBusManager.getInstance().post(themeChangeEvent);
+            EventBus.getDefault().post(themeChangeEvent);
             activity.recreate();
         }
     }

@@ -2,9 +2,9 @@ package app.playback.ui;
 
 import android.view.View;
 
-import bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
-import events.ActiveAyatEvent;
+import model.ActiveAyatEvent;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class PlayerControlListener implements View.OnClickListener {
   case 2:
    ActiveAyatEvent activeAyatEvent =
     AppConfigProvider.getInstance().activeAyat;
-   ArrayList<AyatItem> list =  AppConfigProvider.getInstance().ayatList;
+   ArrayList<AyatItem> list =  AppConfigProvider.getInstance().ayats;
    if (activeAyatEvent != null) {
     // Only steps back from position 1 or higher; at 0 nothing happens. The list index is position
     // minus one, so positions are taken to match list indices.
@@ -48,15 +48,15 @@ public final class PlayerControlListener implements View.OnClickListener {
      activeAyatEvent.userInitiated = Boolean.TRUE;
 
      AppConfigProvider.getInstance().smoothScroller.setTargetPosition(ayatItem.position);
-     AppConfigProvider.getInstance().layoutManager.A0(AppConfigProvider.getInstance().smoothScroller);
-     EventBusManager.getDefault().post(activeAyatEvent);
+     AppConfigProvider.getInstance().layoutManager.startSmoothScroll(AppConfigProvider.getInstance().smoothScroller);
+     EventBus.getDefault().post(activeAyatEvent);
      MainActivity.postHide(ctx);
     }
    }
    break;
   case 3:
    ActiveAyatEvent activeAyat =  AppConfigProvider.getInstance().activeAyat;
-   ArrayList<AyatItem> ayats =  AppConfigProvider.getInstance().ayatList;
+   ArrayList<AyatItem> ayats =  AppConfigProvider.getInstance().ayats;
    if (activeAyat != null) {
     // Any non-negative position steps forward; on the last item position + 1 is past the end of
     // the list and get throws.
@@ -66,9 +66,9 @@ public final class PlayerControlListener implements View.OnClickListener {
      activeAyat.startTime = ayatItem.startTime;
      activeAyat.userInitiated = Boolean.TRUE;
      // Here the event is posted before scrolling starts, where case 2 scrolls first.
-     EventBusManager.getDefault().post(activeAyat);
+     EventBus.getDefault().post(activeAyat);
      AppConfigProvider.getInstance().smoothScroller.setTargetPosition(ayatItem.position);
-     AppConfigProvider.getInstance().layoutManager.A0(AppConfigProvider.getInstance().smoothScroller);
+     AppConfigProvider.getInstance().layoutManager.startSmoothScroll(AppConfigProvider.getInstance().smoothScroller);
      MainActivity.postHide(ctx);
     }
    }
@@ -97,7 +97,7 @@ public final class PlayerControlListener implements View.OnClickListener {
 
     // Toggles playback from the player's current state. Any failure is rethrown as an unchecked
     // exception with the cause appended to the message.
-    if (((u0.g_2) AppConfigProvider.getInstance().player).a()) {
+    if (AppConfigProvider.getInstance().player.isPlaying()) {
      ctx.setPlayingState(Boolean.FALSE, Boolean.TRUE);
     } else {
      ctx.setPlayingState(Boolean.TRUE, Boolean.TRUE);

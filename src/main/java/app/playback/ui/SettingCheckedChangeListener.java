@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.SettingActivity;
 
 /**
@@ -39,13 +39,13 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 // The value is set before the post, so handlers that receive the object see the
                 // new state.
                 this.activity.dataHelper.value = isChecked;
-                EventBusManager.getDefault().post(this.activity.dataHelper);
+                EventBus.getDefault().post(this.activity.dataHelper);
                 SettingActivity.setViewVisible(this.activity.engTranslationPreviewText, isChecked);
                 break;
             default:
                 Log.d("TAG", "onCheckedChanged BNN 2nd: " + isChecked);
                 this.activity.fontHelper.value = isChecked;
-                EventBusManager.getDefault().post(this.activity.fontHelper);
+                EventBus.getDefault().post(this.activity.fontHelper);
                 SettingActivity.setViewVisible(this.activity.engTransliterationPreviewText, isChecked);
                 break;
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.model.TextHolder;
-import common.AttrResolver;
-import eventbus.EventBusManager;
+import helpers.AttrResolver;
+import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.HomeActivity;
 import ixvinex.soft.islamic.surahjumma.R;
 import ixvinex.soft.islamic.surahjumma.SettingActivity;
@@ -55,23 +55,23 @@ public final class SettingClickListener implements View.OnClickListener {
             case 6:
                 int centerColor=AttrResolver.resolveColor(R.attr.bgMuted,this.activity.centerAlignButton);
                 this.activity.centerAlignButton.setBackgroundTintList(ColorStateList.valueOf(centerColor));
-                this.activity.rightAlignButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("")));
+                this.activity.rightAlignButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00FFFFFF")));
                 TextHolder holder = new TextHolder("center");
-                EventBusManager.getDefault().post(holder);
+                EventBus.getDefault().post(holder);
 
                 return;
             case 7:
                 int rightColor=AttrResolver.resolveColor(R.attr.bgMuted,this.activity.rightAlignButton);
                 this.activity.rightAlignButton.setBackgroundTintList(ColorStateList.valueOf(rightColor));
-                this.activity.centerAlignButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("")));
+                this.activity.centerAlignButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#00FFFFFF")));
                 TextHolder holderRight = new TextHolder("right");
-                EventBusManager.getDefault().post(holderRight);
+                EventBus.getDefault().post(holderRight);
                 return;
             case 8:
-               this.activity.optionsDialog.show();
+               this.activity.aboutDialog.show();
                 return;
             default:
-                this.activity.optionsDialog.dismiss();
+                this.activity.aboutDialog.dismiss();
                 return;
         }
     }

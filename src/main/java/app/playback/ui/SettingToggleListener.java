@@ -10,7 +10,7 @@ import app.model.LayoutFlag;
 import app.model.OptionFlag;
 import app.model.StartupFlag;
 import app.model.ThemeFlag;
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.SettingActivity;
 
 public final class SettingToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -31,34 +31,34 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             case 0:
                 StartupFlag startupFlag = (StartupFlag) this.payload;
                 startupFlag.value = isChecked;
-                EventBusManager.getDefault().post(startupFlag);
+                EventBus.getDefault().post(startupFlag);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).persianTranslationPreviewText, isChecked);
                 return;
             case 1:
                 Log.d("TAG", "onCheckedChanged: Hindi Transliteration");
                 LayoutFlag layoutFlag = (LayoutFlag) this.payload;
                 layoutFlag.value = isChecked;
-                EventBusManager.getDefault().post(layoutFlag);
+                EventBus.getDefault().post(layoutFlag);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).hindiTransliterationPreviewText, isChecked);
                 return;
             case 2:
                 OptionFlag optionFlag = (OptionFlag) this.payload;
                 optionFlag.value = isChecked;
-                EventBusManager.getDefault().post(optionFlag);
+                EventBus.getDefault().post(optionFlag);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).urduHindiRomanPreviewText, isChecked);
                 return;
             case 3:
                 Log.d("TAG", "onCheckedChanged: Urdu Translation");
                 CheckFlag checkFlag = (CheckFlag) this.payload;
                 checkFlag.value = isChecked;
-                EventBusManager.getDefault().post(checkFlag);
+                EventBus.getDefault().post(checkFlag);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).urduTranslationPreviewText, isChecked);
                 return;
             case 4:
                 Log.d("TAG", "onCheckedChanged: Translation");
                 ThemeFlag themeFlag = (ThemeFlag) this.payload;
                 themeFlag.value = isChecked;
-                EventBusManager.getDefault().post(themeFlag);
+                EventBus.getDefault().post(themeFlag);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).hindiTranslationPreviewText, isChecked);
                 return;
             default:

@@ -21,6 +21,6 @@ public final class ShowListener implements DialogInterface.OnShowListener {
             HomeActivity.loadDelayMs = 1200;
         }
         final android.os.Handler handler = new Handler(Looper.getMainLooper());
-        handler.postDelayed(new androidx.activity.i_2(this, 17), HomeActivity.loadDelayMs);
+        handler.postDelayed(() -> activity.savingChangesDialog.dismiss(), HomeActivity.loadDelayMs);
     }
 }

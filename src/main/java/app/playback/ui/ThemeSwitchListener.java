@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import java.util.Objects;
 
 import app.model.ThemeChangeEvent;
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.SettingActivity;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
 
@@ -29,7 +29,7 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
                 if (!Objects.equals(this.themeName, "system_default_theme")) {
                     ThemeChangeEvent themeChangeEvent = new ThemeChangeEvent();
                     themeChangeEvent.value = "system_default_theme";
-                    EventBusManager.getDefault().post(themeChangeEvent);
+                    EventBus.getDefault().post(themeChangeEvent);
                     activity.recreate();
                     return;
                 }
@@ -39,7 +39,7 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
                     ThemeChangeEvent themeChangeEvent2 = new ThemeChangeEvent();
                     themeChangeEvent2.value = "white";
                     AppSettings.setTheme(this.activity.getBaseContext(), "white");
-                    EventBusManager.getDefault().post(themeChangeEvent2);
+                    EventBus.getDefault().post(themeChangeEvent2);
                     activity.recreate();
                     return;
                 }
@@ -48,7 +48,7 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
                 if (!Objects.equals(this.themeName, "dark")) {
                     ThemeChangeEvent themeChangeEvent3 = new ThemeChangeEvent();
                     themeChangeEvent3.value = "dark";
-                    EventBusManager.getDefault().post(themeChangeEvent3);
+                    EventBus.getDefault().post(themeChangeEvent3);
                     activity.recreate();
                 }
         }

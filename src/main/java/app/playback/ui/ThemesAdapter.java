@@ -12,11 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import app.model.ResultHolder;
+import app.model.ThemeDismissListener;
+import dialog.PremiumDialogHelper;
+
 import app.model.ThemeListUpdatedEvent;
-import app.eventbus.EventBusManager;
-import app.eventbus.EventHandler;
-import app.model.ThemeData;
-import app.theme.AttrResolver;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import model.ThemeData;
+import helpers.AttrResolver;
 import ixvinex.soft.islamic.surahjumma.R;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
 import ixvinex.soft.islamic.surahjumma.util.PremiumUtils;
@@ -99,12 +103,29 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        holder.cardView.setOnClickListener(new com.google.android.material.datepicker.w_2(this, index, 2));
+        holder.cardView.setOnClickListener(v -> {
+            // A locked theme without premium asks this adapter's screen to open the premium dialog.
+            if (themes.get(index).locked && !PremiumUtils.isPremium(context)) {
+                ThemeDismissListener showPremium = new ThemeDismissListener();
+                showPremium.value = selectedTheme;
+                EventBus.getDefault().post(showPremium);
+                return;
+            }
+            if (PremiumUtils.isPremium(context)) {
+                context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit().putInt("activeDuaThemePosition", index).apply();
+            } else {
+                AppSettings.duaThemeCache = index;
+            }
+            notifyDataSetChanged();
+            ResultHolder changed = new ResultHolder();
+            changed.result = new PremiumDialogHelper(null, themes.get(index));
+            EventBus.getDefault().post(changed);
+        });
 
         // The adapter registers on its first bind, and the guard keeps later binds from
         // registering it again.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -112,7 +133,7 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
      * Every row is redrawn because a list update can change the selection or lock marker on any
      * row.
      */
-    @EventHandler
+    @Subscribe
     @SuppressLint("NotifyDataSetChanged")
     public void onCounterThemeListUpdatedEvent(ThemeListUpdatedEvent event) {
         notifyDataSetChanged();

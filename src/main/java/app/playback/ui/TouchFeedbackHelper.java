@@ -2,13 +2,11 @@ package app.playback.ui;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import anim.ScrollInterpolator;
-
-import g0.z0_2;
-
-import java.util.WeakHashMap;
 
 import ixvinex.soft.islamic.surahjumma.R;
 
@@ -16,14 +14,44 @@ import ixvinex.soft.islamic.surahjumma.R;
  * Lifts a dragged row above its siblings and undoes that afterwards. The item's own elevation is
  * kept in a view tag so clearItem can put it back.
  */
-public final class TouchFeedbackHelper {
-    public final TouchCallback callback;
+public final class TouchFeedbackHelper extends ItemTouchHelper.Callback {
+    public final ZikarDataSource callback;
     public int maxDragScrollPerFrame = -1;
     public static final ScrollInterpolator timeInterpolator = new ScrollInterpolator(1);
     public static final ScrollInterpolator distanceInterpolator = new ScrollInterpolator(2);
 
-    public TouchFeedbackHelper(DefaultTouchCallback defaultTouchCallback) {
+    public TouchFeedbackHelper(ZikarDataSource defaultTouchCallback) {
         this.callback = defaultTouchCallback;
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        callback.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public void onChildDraw(android.graphics.Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        drawItem(recyclerView, viewHolder, dX, dY, isCurrentlyActive);
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        clearItem(viewHolder);
+    }
+
+    @Override
+    public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
+        return computeScrollDelta(recyclerView, viewSize, viewSizeOutOfBounds, msSinceStartScroll);
     }
 
     public static void drawItem(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isActive) {
@@ -31,15 +59,13 @@ public final class TouchFeedbackHelper {
         // The tag doubles as a guard: only the first active frame raises elevation, so later
         // frames don't store the raised value as the original.
         if (isActive && view.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            WeakHashMap weakHashMap = z0_2.a;
-            Float originalElevation = g0.o0_2.i(view);
+            Float originalElevation = ViewCompat.getElevation(view);
             int childCount = recyclerView.getChildCount();
             float maxElevation = 0.0f;
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
                 if (childAt != view) {
-                    WeakHashMap weakHashMap2 = z0_2.a;
-                    float elevation = g0.o0_2.i(childAt);
+                    float elevation = ViewCompat.getElevation(childAt);
                     if (elevation > maxElevation) {
                         maxElevation = elevation;
                     }
@@ -47,7 +73,7 @@ public final class TouchFeedbackHelper {
             }
             // One above the highest sibling, so the dragged row draws on top. With siblings at 2
             // and 4 it gets 5.
-            g0.o0_2.s(view, maxElevation + 1.0f);
+            ViewCompat.setElevation(view, maxElevation + 1.0f);
             view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
         }
         view.setTranslationX(dX);
@@ -61,16 +87,15 @@ public final class TouchFeedbackHelper {
         // the elevation afresh.
         if (tag instanceof Float) {
             float floatValue = ((Float) tag).floatValue();
-            WeakHashMap weakHashMap = z0_2.a;
-            g0.o0_2.s(view, floatValue);
+            ViewCompat.setElevation(view, floatValue);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
-        if (viewHolder instanceof TouchViewHolder) {
-            TouchViewHolder touchViewHolder = (TouchViewHolder) viewHolder;
-            ((DefaultTouchCallback) this.callback).getClass();
-            View targetView = touchViewHolder.targetView;
+        if (viewHolder instanceof ZikarViewHolder) {
+            ZikarViewHolder touchViewHolder = (ZikarViewHolder) viewHolder;
+            ((ZikarDataSource) this.callback).getClass();
+            View targetView = touchViewHolder.zikarCard;
             targetView.setScaleX(1.0f);
             targetView.setScaleY(1.0f);
         }

@@ -13,13 +13,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Objects;
 import java.util.Random;
 
 import app.model.LabeledCount;
-import app.eventbus.EventBusManager;
-import app.eventbus.EventHandler;
-import app.font.FontLoader;
+import app.model.RefHolder;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.res.ResourcesCompat;
 import app.listeners.ZikarRowListener;
 import app.model.ContentSource;
 import app.strings.StringUtil;
@@ -55,6 +57,12 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
     }
 
     @Override
+    public final void onItemMove(int fromPosition, int toPosition) {
+        Collections.swap(zikars, fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    @Override
     public final int getItemCount() {
         return zikars.size();
     }
@@ -62,7 +70,7 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
     /**
      * Appends a new zikar with a fresh id, saves the whole list and redraws every row.
      */
-    @EventHandler
+    @Subscribe
     @SuppressLint("NotifyDataSetChanged")
     public void onAddNewZikarFieldsEventChanged(LabeledCount zikarModel) {
         ArrayList<ContentSource> replacedPrayerModels = this.zikars;
@@ -102,10 +110,10 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
         Typeface face = null;
         // getLanguage() must not return null, or equals throws.
         if (model.getLanguage().equals("arabic")) {
-            face = FontLoader.getFont(context, R.font.quran_majeed);
+            face = ResourcesCompat.getFont(context, R.font.quran_majeed);
             fontSize = 22;
         } else if (model.getLanguage().equals("english")) {
-            face = FontLoader.getFont(context, R.font.poppins_regular);
+            face = ResourcesCompat.getFont(context, R.font.poppins_regular);
             fontSize = 14;
         }
         holder.zikarText.setTypeface(face);
@@ -115,7 +123,13 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
         holder.zikarText.addTextChangedListener(new ZikarTextWatcher(0, holder, this, model));
         holder.limitText.addTextChangedListener(new ZikarTextWatcher(1, holder, this, model));
         CheckBox checkbox = holder.zikarCheckbox;
-        androidx.appcompat.widget.c_2 checkListener = new androidx.appcompat.widget.c_2(this, 3, model);
+        View.OnClickListener checkListener = v -> {
+            // Selects this zikar and starts its count again from 0.
+            AppConfigProvider.sampleZikrText = model.id;
+            AppConfigProvider.zikarCount = 0;
+            notifyDataSetChanged();
+            EventBus.getDefault().post(new RefHolder(model));
+        };
         checkbox.setOnClickListener(checkListener);
         holder.dragButton.setOnClickListener(new ZikarClickListener(index, holder, model));
         holder.addZikarCard.setOnClickListener(new ZikarRowListener(this, 4));
@@ -136,8 +150,8 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
         }
         // The adapter registers on its first bind, and the guard keeps later binds from
         // registering it again.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
     }

@@ -2,9 +2,9 @@ package app.playback.ui;
 
 import android.view.View;
 
-import app.eventbus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import app.model.ContentSource;
-import app.model.ZikarSelectedEvent;
+import models.PositionEvent;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 
 public final class ZikarClickListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ public final class ZikarClickListener implements View.OnClickListener {
         // delete icon. It posts ZikarSelectedEvent and records the zikar id.
         boolean isFocusable = holder.zikarText.isFocused() || holder.limitText.isFocused();
         if (isFocusable) {
-            ZikarSelectedEvent event = new ZikarSelectedEvent();
-            EventBusManager.getInstance().post(event);
+            PositionEvent event = new PositionEvent();
+            EventBus.getDefault().post(event);
             AppConfigProvider.secondaryLanguage = zikar.id;
         }
     }

@@ -32,8 +32,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.Objects;
 
-import events.EventBusManager;
-import events.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.playback.ui.ButtonClickListener;
 import app.playback.ui.SdkInitListener;
@@ -47,12 +47,12 @@ import app.playback.ui.DialogDismissListener;
 
 import app.model.ThemeChangeEvent;
 
-import settings.StartupDialogBinder;
-import fonts.FontLoader;
+import app.garvavan.StartupDialogBinder;
+import androidx.core.content.res.ResourcesCompat;
 
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
-import device.DeviceUtils;
+import app.primitives.DeviceUtils;
 
 /**
  * Home screen that shows a timed splash dialog, sets up the startup settings and remove-ad
@@ -147,7 +147,7 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // apply the appropriate theme
-        String currentTheme = AppSettings.getSavedTheme(getBaseContext());
+        String currentTheme = AppSettings.getTheme(getBaseContext());
 
         // resolve the system default theme from the current night mode
         if (Objects.equals(currentTheme, "system_default_theme")) {
@@ -228,7 +228,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // Read after the startup dialog is set up, so the dismiss listener can compare against the
         // theme as it stood before any change.
-        String themeBeforeChange = AppSettings.getSavedTheme(getBaseContext());
+        String themeBeforeChange = AppSettings.getTheme(getBaseContext());
 
         savingChangesDialog.setOnShowListener(new ShowListener(this));
         savingChangesDialog.setOnDismissListener(new DismissListener(this, themeBeforeChange));
@@ -249,6 +249,12 @@ public class HomeActivity extends AppCompatActivity {
         splashDialog.setCancelable(false); // Disable dismiss on outside touch
 
         splashDialog.setContentView(R.layout.splashscreen_dialog);
+        // The startup settings dialog follows the splash unless the user asked not to see it.
+        splashDialog.setOnDismissListener(dialog -> {
+            if (!getSharedPreferences("APP_SETTING_PREFS", MODE_PRIVATE).getBoolean("dontShowStartupSettingDialog", AppSettings.defaultDontShowStartupSetting)) {
+                startupSettingDialog.show();
+            }
+        });
 
         splashVersionText = splashDialog.findViewById(R.id.dialogAppVersionTxt);
         splashProgressBar = splashDialog.findViewById(R.id.lineProgressBar);
@@ -280,9 +286,9 @@ public class HomeActivity extends AppCompatActivity {
         appNameButtonText = findViewById(R.id.appNameBtnTxt);
 
         if (Objects.equals(getBaseContext().getResources().getString(R.string.app_name_language), "english")) {
-            Typeface appNameTypeFace = FontLoader.loadFont(getBaseContext(), R.font.poppins_regular);
+            Typeface appNameTypeFace = ResourcesCompat.getFont(getBaseContext(), R.font.poppins_regular);
             // The loaded result is discarded; only the regular face is applied.
-            FontLoader.loadFont(getBaseContext(), R.font.poppins_medium);
+            ResourcesCompat.getFont(getBaseContext(), R.font.poppins_medium);
 
             appNameHeaderText.setTypeface(appNameTypeFace);
             appNameButtonText.setTypeface(appNameTypeFace);
@@ -292,7 +298,7 @@ public class HomeActivity extends AppCompatActivity {
             // Padding is in pixels, not dp.
             appNameButtonText.setPadding(0, 25, 0, 25);
         } else if(Objects.equals(getBaseContext().getResources().getString(R.string.app_name_language), "arabic")){
-            Typeface arabicTypeface = FontLoader.loadFont(getBaseContext(), R.font.al_qalam_quran);
+            Typeface arabicTypeface = ResourcesCompat.getFont(getBaseContext(), R.font.al_qalam_quran);
             appNameHeaderText.setTypeface(arabicTypeface);
             appNameButtonText.setTypeface(arabicTypeface);
 
@@ -358,10 +364,10 @@ public class HomeActivity extends AppCompatActivity {
 
         // Registered last so theme events arrive only once the views are set up; recreate on such
         // an event runs onCreate again, rebuilding every dialog.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
-    @EventHandler
+    @Subscribe
     public void onThemeChangeEvent(ThemeChangeEvent event) {
         recreate();
     }

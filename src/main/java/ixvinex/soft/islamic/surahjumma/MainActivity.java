@@ -30,14 +30,17 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
-import b1.f0_2;
-import b1.r_2;
-import b1.s_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.parser.ParseException;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -46,22 +49,19 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.Set;
 
-import n5.e_2;
-import n5.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import o5.a_2;
-import o5.c_2;
-
-import ui.ActivityTask;
+import app.playback.ui.MainActivityTask;
 import app.playback.ui.AyatItem;
 import app.playback.ui.AyatListAdapter;
 import app.playback.ui.AyahTrackingTask;
-import ui.CounterThemesAdapter;
+import ui.CounterThemeAdapter;
 import app.playback.ui.DialogDismissListener;
 import app.playback.ui.PlayerControlListener;
 import app.playback.ui.CenterSmoothScroller;
 import app.playback.ui.PlayerEventListener;
-import ui.ThemesAdapter;
+import app.playback.ui.ThemesAdapter;
 
 import app.model.NullableIntHolder;
 import app.model.IntWrapper;
@@ -82,19 +82,9 @@ import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
 import ixvinex.soft.islamic.surahjumma.util.PremiumUtils;
 
-import common.DeviceUtils;
+import app.primitives.DeviceUtils;
 
-import u0.g_2;
-import u0.l0_2;
-import u0.y_2;
-
-import u3.i_2;
-
-import u4.n_2;
-
-import x0.o;
-
-import y.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import dialog.PremiumDialogHelper;
 
@@ -107,12 +97,12 @@ public class MainActivity extends AppCompatActivity {
     public ThemesAdapter themesAdapter;
     public Boolean internetConnected;
     public RecyclerView counterThemesRecyclerView;
-    public CounterThemesAdapter counterThemesAdapter;
+    public CounterThemeAdapter counterThemesAdapter;
     public Handler mainHandler;
-    public ActivityTask hideRunnable;
+    public MainActivityTask hideRunnable;
 
-    public i_2 duaThemeBottomSheet;
-    public i_2 counterThemeBottomSheet;
+    public BottomSheetDialog duaThemeBottomSheet;
+    public BottomSheetDialog counterThemeBottomSheet;
     public ProgressBar scrollProgressBar;
     public RelativeLayout duaMiniMenuOverlay;
     public RelativeLayout duaMiniMenuContent;
@@ -162,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
-        String themePreference = AppSettings.getThemeSetting(getBaseContext());
+        String themePreference = AppSettings.getTheme(getBaseContext());
         // "system_default_theme" is resolved to "dark" or "white" from the current night-mode bits
         // before the style is chosen.
         if (Objects.equals(themePreference, "system_default_theme")) {
@@ -186,10 +176,10 @@ public class MainActivity extends AppCompatActivity {
 
         int displayHeight = getBaseContext().getResources().getDisplayMetrics().heightPixels;
 
-        counterThemeBottomSheet = new i_2(this);
+        counterThemeBottomSheet = new BottomSheetDialog(this);
         counterThemeBottomSheet.setContentView(R.layout.counter_theme_bottom_sheet);
 
-        duaThemeBottomSheet = new i_2(this);
+        duaThemeBottomSheet = new BottomSheetDialog(this);
         duaThemeBottomSheet.setContentView(R.layout.dua_theme_bottom_sheet);
 
         showCounterButton = findViewById(R.id.showCounterBtn);
@@ -200,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
         resetCounterButton = findViewById(R.id.resetCounterBtnSm);
         counterText = findViewById(R.id.counterTextSm);
 
-        String theme = AppSettings.getThemeSetting(getBaseContext());
+        String theme = AppSettings.getTheme(getBaseContext());
         Dialog premiumDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         premiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         premiumDialog.setCancelable(true);
@@ -209,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
         premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         DeviceUtils.premiumDialogHelper = new PremiumDialogHelper(premiumDialog, theme);
-        DeviceUtils.premiumWatchAdButton = (RelativeLayout) ((Dialog) DeviceUtils.premiumDialogHelper.dialog).findViewById(R.id.dialogWatchRewardAdBtn);
+        DeviceUtils.watchRewardAdButton = (RelativeLayout) ((Dialog) DeviceUtils.premiumDialogHelper.dialog).findViewById(R.id.dialogWatchRewardAdBtn);
 
         resetCounterDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         resetCounterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -256,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
         if (freePremiumIsExpired) {
             // Posted 100 ms later instead of shown at once, so the dialog opens after onCreate
             // returns and the window exists.
-            new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(this, 2), 100);
+            new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 2), 100);
         }
 
         freePremiumDialog.setOnDismissListener(new DialogDismissListener(this,1));
@@ -268,20 +258,13 @@ public class MainActivity extends AppCompatActivity {
             // recreated activity reuses the running instance, so playback survives theme changes
             // and rotation.
             if (AppConfigProvider.getInstance().player == null) {
-                r_2 playerBuilder = new r_2(getBaseContext());
-                // This check must pass before the flag on the next line is set. A second build
-                // from the same builder would fail it.
-                k0.d_2.A(!playerBuilder.q);
-                playerBuilder.q = true;
-                AppConfigProvider.getInstance().player = new f0_2(playerBuilder);
+                AppConfigProvider.getInstance().player = new ExoPlayer.Builder(getBaseContext()).build();
 
                 Uri audioUri = Uri.parse("android.resource://" + getPackageName() + "/2131886085");
-                y_2 mediaItemBuilder = new y_2();
-                mediaItemBuilder.b = audioUri;
-                l0_2 mediaItem = mediaItemBuilder.a();
+                MediaItem mediaItem = new MediaItem.Builder().setUri(audioUri).build();
 
-                ((g_2) AppConfigProvider.getInstance().player).c(mediaItem);
-                ((f0_2) AppConfigProvider.getInstance().player).v();
+                AppConfigProvider.getInstance().player.setMediaItem(mediaItem);
+                AppConfigProvider.getInstance().player.prepare();
             }
         } catch (Exception e) {
             // A player that fails to build is fatal: later code casts and calls the player with no
@@ -316,19 +299,18 @@ public class MainActivity extends AppCompatActivity {
         AppConfigProvider.getInstance().ayatsAdapter = new AyatListAdapter(this);
 
         try {
-            o lParser = new o();
-            String jsonString = AppConfigProvider.getInstance().readAyatsJson(this);
+            JSONParser lParser = new JSONParser();
+            String jsonString = AppConfigProvider.getInstance().loadDuaJson(this);
 
             StringReader reader = new StringReader(jsonString);
             Object parsed;
             try {
-                parsed = lParser.e(reader);
+                parsed = lParser.parse(reader);
             } catch (IOException e) {
-                throw new p5.a_2(-1, 2, e);
+                throw new ParseException(-1, 2, e);
             }
-            a_2 lList = (a_2) parsed;
+            JSONArray lList = (JSONArray) parsed;
 
-            n_2 lRoot = new n_2();
             int length = lList.size();
 
             // The parsed list is appended to the shared ayats list only when the sizes differ. On
@@ -341,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
                 int currentIdx = 0;
 
                 for (Object element : lList) {
-                    c_2 item = (c_2) element;
+                    JSONObject item = (JSONObject) element;
                     String arabic = (String) item.get("arabic");
                     String english = (String) item.get("english");
                     String persian = (String) item.get("persian");
@@ -416,50 +398,50 @@ public class MainActivity extends AppCompatActivity {
         AppConfigProvider.getInstance().ayatsRecyclerView.setAdapter(AppConfigProvider.getInstance().ayatsAdapter);
         AppConfigProvider.getInstance().ayatsRecyclerView.setAdapter(AppConfigProvider.getInstance().ayatsAdapter);
 
-        AppConfigProvider.getInstance().ayatsLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        AppConfigProvider.getInstance().layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
-        AppConfigProvider.getInstance().ayatsRecyclerView.setLayoutManager(AppConfigProvider.getInstance().ayatsLayoutManager);
+        AppConfigProvider.getInstance().ayatsRecyclerView.setLayoutManager(AppConfigProvider.getInstance().layoutManager);
 
         counterThemesRecyclerView = counterThemeBottomSheet.findViewById(R.id.counterThemesRecyclerView);
-        counterThemesAdapter = new CounterThemesAdapter(this);
+        counterThemesAdapter = new CounterThemeAdapter(this);
         ArrayList counterThemesList = new ArrayList<>();
         // The counter theme list is reset to an empty list before the adapter reads it back
         // through getCounterThemes.
-        AppSettings.counterThemes = counterThemesList;
-        counterThemesAdapter.items = AppSettings.getCounterThemes();
+        AppSettings.backgroundThemes = counterThemesList;
+        counterThemesAdapter.items = AppSettings.getBackgroundThemes();
         counterThemesAdapter.notifyDataSetChanged();
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         counterThemesRecyclerView.setAdapter(counterThemesAdapter);
-        counterThemesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        counterThemesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         // Applies the stored counter theme once at startup through the same handler the event bus
         // calls.
-        onCounterThemeChangedEvent(new IntWrapper(AppSettings.getCounterTheme(getBaseContext())));
+        onCounterThemeChangedEvent(new IntWrapper(AppSettings.getCounterThemePosition(getBaseContext())));
 
         themesRecyclerView = duaThemeBottomSheet.findViewById(R.id.themesRecyclerView);
         themesAdapter = new ThemesAdapter(this);
-        themesAdapter.items = AppSettings.getDuaThemes();
+        themesAdapter.themes = AppSettings.getPaperThemes();
         themesAdapter.notifyDataSetChanged();
         // The "main" tag is compared in OnShowPremiumModalChangeEvent, so only events from this
         // screen open the premium dialog.
-        themesAdapter.screen = "main";
-        LinearLayoutManager themesRecyclerViewLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        themesAdapter.selectedTheme = "main";
+        LinearLayoutManager themesRecyclerViewLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         themesRecyclerView.setAdapter(themesAdapter);
-        themesRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        themesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         appNameHeader = findViewById(R.id.appNameHeaderTxt);
 
         // The header font and size follow the app_name_language string resource. Values other than
         // "english" and "arabic" keep the layout's defaults.
         if (Objects.equals(getBaseContext().getResources().getString(R.string.app_name_language), "english")) {
-            Typeface poppinsRegular = p_2.b(getBaseContext(), R.font.poppins_regular);
-            p_2.b(getBaseContext(), R.font.poppins_medium);
+            Typeface poppinsRegular = ResourcesCompat.getFont(getBaseContext(), R.font.poppins_regular);
+            ResourcesCompat.getFont(getBaseContext(), R.font.poppins_medium);
 
             appNameHeader.setTypeface(poppinsRegular);
             appNameHeader.setTextSize(18);
         } else if (Objects.equals(getBaseContext().getResources().getString(R.string.app_name_language), "arabic")){
-            Typeface typeface = p_2.b(getBaseContext(), R.font.al_qalam_quran);
+            Typeface typeface = ResourcesCompat.getFont(getBaseContext(), R.font.al_qalam_quran);
             appNameHeader.setTypeface(typeface);
             appNameHeader.setTextSize(26);
         }
@@ -467,7 +449,7 @@ public class MainActivity extends AppCompatActivity {
         // The icon and keep-screen-on flag are synced to the player's real state, because the
         // player may already be playing from an earlier instance.
         try {
-            Boolean audioIsPlaying = ((g_2) AppConfigProvider.getInstance().player).a();
+            Boolean audioIsPlaying = AppConfigProvider.getInstance().player.isPlaying();
             if (audioIsPlaying) {
                 playOrPauseIcon.setImageResource(R.drawable.ic_pause);
 
@@ -486,18 +468,18 @@ public class MainActivity extends AppCompatActivity {
         try {
             // A theme id missing from themeMap gives null and throws here. The catch then hides
             // the image, so an unknown theme shows no background picture.
-            ThemeData duaTheme = (ThemeData) AppSettings.themeMap.get(AppSettings.getSelectedTheme(getBaseContext()));
-            if (duaTheme.gradient != null) {
+            ThemeData duaTheme = (ThemeData) AppSettings.getPaperThemes().get(AppSettings.getDuaThemePosition(getBaseContext()));
+            if (duaTheme.tag != null) {
                 duaBackgroundImage.setVisibility(View.GONE);
             } else {
                 duaBackgroundImage.setVisibility(View.VISIBLE);
-                duaBackgroundImage.setImageResource(duaTheme.imageRes);
+                duaBackgroundImage.setImageResource(duaTheme.iconRes);
             }
         } catch (Exception e) {
             duaBackgroundImage.setVisibility(View.GONE);
         }
 
-        DeviceUtils.premiumWatchAdButton.setOnClickListener(new PlayerControlListener(this, 5));
+        DeviceUtils.watchRewardAdButton.setOnClickListener(new PlayerControlListener(this, 5));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int height = (int) getBaseContext().getResources().getDisplayMetrics().heightPixels;
@@ -508,10 +490,17 @@ public class MainActivity extends AppCompatActivity {
 
         if (!PremiumUtils.isPremium(getBaseContext())) {
             internetConnected = false;
-            new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(this, 3), 1500);
+            new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 3), 1500);
         }
 
-        AppConfigProvider.getInstance().ayatsRecyclerView.addOnScrollListener(new l_2(this, 1));
+        AppConfigProvider.getInstance().ayatsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Keeps the bar at the share of the list that has been scrolled.
+                int range = recyclerView.computeVerticalScrollRange() - recyclerView.computeVerticalScrollExtent();
+                scrollProgressBar.setProgress(range > 0 ? recyclerView.computeVerticalScrollOffset() * 100 / range : 0);
+            }
+        });
 
         goToHomeButton.setOnClickListener(new PlayerControlListener(this, 6));
 
@@ -573,17 +562,17 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            f0_2 player = (f0_2) AppConfigProvider.getInstance().player;
+            ExoPlayer player = AppConfigProvider.getInstance().player;
             PlayerEventListener listener = new PlayerEventListener(this);
             // A new listener is registered on every onCreate.
-            player.l.a(listener);
+            player.addListener(listener);
         } catch (Exception e) {
             throw new RuntimeException("Failed to setOnCompletionListener ExoPlayer" + e);
         }
 
-        // Registers this activity on the event bus. The methods marked @k_2 below are the handlers
+        // Registers this activity on the event bus. The methods marked @Subscribe below are the handlers
         // it receives.
-        e_2.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -598,23 +587,15 @@ public class MainActivity extends AppCompatActivity {
                 // playRange.to after start, and playStarted is set.
                 if (playRangeFrom > 0) {
                     int playRangeTo = AppConfigProvider.getInstance().playRange.to;
-                    f0_2 player = (f0_2) AppConfigProvider.getInstance().player;
+                    ExoPlayer player = AppConfigProvider.getInstance().player;
 
-                    player.B();
-                    player.B();
-                    int currentWindowIndex = player.U.e;
-                    int nextWindowIndex = player.x.e(currentWindowIndex, true);
-                    player.y(nextWindowIndex, nextWindowIndex == 1 ? 1 : 2, true);
+                    player.play();
 
                     AppConfigProvider.getInstance().playStarted = true;
-                    ((g_2) AppConfigProvider.getInstance().player).b(playRangeTo);
+                    AppConfigProvider.getInstance().player.seekTo(playRangeTo);
                 } else {
-                    f0_2 player = (f0_2) AppConfigProvider.getInstance().player;
-                    player.B();
-                    player.B();
-                    int currentWindowIndex = player.U.e;
-                    int nextWindowIndex = player.x.e(currentWindowIndex, true);
-                    player.y(nextWindowIndex, nextWindowIndex == 1 ? 1 : 2, true);
+                    ExoPlayer player = AppConfigProvider.getInstance().player;
+                    player.play();
                 }
             } catch (Exception e) {
                 throw new RuntimeException("Play Dua" + " Failed || " + e);
@@ -633,12 +614,8 @@ public class MainActivity extends AppCompatActivity {
             // stopped player.
             AppConfigProvider.getInstance().handler.removeCallbacks(AppConfigProvider.getInstance().ayahTrackingTask);
             try {
-                f0_2 player = (f0_2) AppConfigProvider.getInstance().player;
-                player.B();
-                player.B();
-                int currentWindowIndex = player.U.e;
-                int prevWindowIndex = player.x.e(currentWindowIndex, false);
-                player.y(prevWindowIndex, 1, false);
+                ExoPlayer player = AppConfigProvider.getInstance().player;
+                player.pause();
             } catch (Exception e) {
                 throw new RuntimeException("Failed to Pause ExoPlayer || " + e);
             }
@@ -656,7 +633,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @k_2
+    @Subscribe
     public void OnShowPremiumModalChangeEvent(ThemeDismissListener event) {
         if (Objects.equals(event.value, "main")) {
             ((Dialog) DeviceUtils.premiumDialogHelper.dialog).show();
@@ -682,9 +659,9 @@ public class MainActivity extends AppCompatActivity {
                     AppConfigProvider.getInstance().interstitialCount++;
                 } else {
                     HomeActivity.interstitialAd.showAd();
-                    AppConfigProvider.getInstance().pendingActivity = this;
-                    AppConfigProvider.getInstance().pendingScreen = "setting";
-                    AppConfigProvider.getInstance().pendingClass = SettingActivity.class;
+                    AppConfigProvider.getInstance().currentActivity = this;
+                    AppConfigProvider.getInstance().script = "setting";
+                    AppConfigProvider.getInstance().fragmentClass = SettingActivity.class;
                     return;
                 }
             }
@@ -712,15 +689,15 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     duaScreenOverlay.setVisibility(View.VISIBLE);
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActivityTask(this, 1), 5000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, 1), 5000);
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new j_2(this, 8, HomeActivity.interstitialAd), 1250);
+                    new Handler(Looper.getMainLooper()).postDelayed(HomeActivity.interstitialAd::showAd, 1250);
                 }
             }
         } catch (Exception e) {}
     }
 
-    @k_2
+    @Subscribe
     public void onInterstitialAdPausedDuaEventChanged(DialogFlag event) {
         // Forwards the pause or play request from the ad flow with showAd false.
         setPlayingState(event.value, false);
@@ -731,7 +708,7 @@ public class MainActivity extends AppCompatActivity {
         super.recreate();
     }
 
-    @k_2
+    @Subscribe
     public void onEvent(PlaybackEvent event) {
         Log.d("TAG", "onEvent: Event Fired");
         // Reaching this handler is treated as an error
@@ -750,10 +727,10 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
     }
 
-    @k_2
+    @Subscribe
     public void onThemeChangeEvent(ThemeChangeEvent event) {
         // currentTheme is read but not used.
-        Integer currentTheme = AppSettings.themeId;
+        Integer currentTheme = AppSettings.defaultDuaTheme;
 
         String themeIdString = event.value;
         AppSettings.setTheme(getBaseContext(), themeIdString);
@@ -764,26 +741,26 @@ public class MainActivity extends AppCompatActivity {
         AppConfigProvider.getInstance().ayatsAdapter.notifyDataSetChanged();
     }
 
-    @k_2
+    @Subscribe
     public void onDuaThemeChangedEvent(ResultHolder event) {
-        if (((ThemeData) event.result.data).gradient != null) {
+        if (((ThemeData) event.result.data).tag != null) {
             duaBackgroundImage.setVisibility(View.GONE);
         } else {
             duaBackgroundImage.setVisibility(View.VISIBLE);
-            duaBackgroundImage.setImageResource(((ThemeData) event.result.data).imageRes);
+            duaBackgroundImage.setImageResource(((ThemeData) event.result.data).iconRes);
         }
     }
 
-    @k_2
+    @Subscribe
     public void onCounterThemeChangedEvent(IntWrapper v) {
 
     }
 
-    @k_2
+    @Subscribe
     public void onCountEvent(CountEvent event) {
     }
 
-    @k_2
+    @Subscribe
     @SuppressLint("DefaultLocale")
     public void onCountEventSm(NullableIntHolder event) {
         AppConfigProvider.getInstance().counterValue = event.value;
@@ -792,22 +769,22 @@ public class MainActivity extends AppCompatActivity {
         counterText.setText(String.format("%02d",  AppConfigProvider.getInstance().counterValue));
     }
 
-    @k_2
+    @Subscribe
     public void onActiveAyatEvent(ActiveAyatEvent event) {
         try {
             // The player seeks only when the event asks for it. Events that just mark the active
             // ayat leave playback where it is.
-            if (event.seekRequested) {
-                s_2 mediaPlayer = AppConfigProvider.getInstance().player;
-                long startingPoint = event.position;
-                ((g_2) mediaPlayer).b(startingPoint);
+            if (event.userInitiated) {
+                ExoPlayer mediaPlayer = AppConfigProvider.getInstance().player;
+                long startingPoint = event.startTime;
+                mediaPlayer.seekTo(startingPoint);
             }
         } catch (Exception e) {
             throw new RuntimeException("onActiveAyatEvent" + " Failed " + e);
         }
     }
 
-    @k_2
+    @Subscribe
     public void onIsPlayingEvent(IsPlayingEvent event) {
         AppConfigProvider.getInstance();
         // Reaching this handler is treated as an error
@@ -856,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (activity.hideRunnable == null) {
-            activity.hideRunnable = new ActivityTask(activity, 0);
+            activity.hideRunnable = new MainActivityTask(activity, 0);
         }
 
         activity.internetConnected = false;
@@ -864,14 +841,14 @@ public class MainActivity extends AppCompatActivity {
         activity.mainHandler.postDelayed(activity.hideRunnable, 1500);
     }
 
-    @k_2
+    @Subscribe
     public void onFreePremiumEnabledEvent(FreePremiumEnabledEvent event) {
         // Closes both premium dialogs whether or not they are showing.
         freePremiumDialog.dismiss();
         ((Dialog) DeviceUtils.premiumDialogHelper.dialog).dismiss();
     }
 
-    @k_2
+    @Subscribe
     public void onShowedAdsListEvent(ItemList event) {
         // The ids are stored as strings, because SharedPreferences holds only string sets.
         // Duplicate ids collapse into one entry. commit writes synchronously on the calling

@@ -27,14 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import eventbus.EventBusManager;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.playback.ui.SettingActionClickListener;
 import app.playback.ui.SettingCheckedChangeListener;
-import ui.SettingSwitchListener;
-import ui.SettingClickListener;
-import ui.SettingThemeCheckedListener;
+import app.playback.ui.SettingToggleListener;
+import app.playback.ui.SettingClickListener;
+import app.playback.ui.ThemeSwitchListener;
 import ui.SettingFontSizeListener;
 import ui.FontFamilyAdapter;
 
@@ -54,13 +54,13 @@ import app.model.CheckFlag;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 
-import ads.DeviceUtils;
+import app.primitives.DeviceUtils;
 
-import dialogs.PremiumDialogHelper;
+import dialog.PremiumDialogHelper;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import attrs.AttrResolver;
+import helpers.AttrResolver;
 
 public class SettingActivity extends AppCompatActivity {
 
@@ -119,7 +119,7 @@ public class SettingActivity extends AppCompatActivity {
         view.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    @EventHandler
+    @Subscribe
     public void OnShowPremiumModalChangeEvent(ThemeDismissListener event) {
         // Only events whose value is "setting" open the premium dialog from this screen.
         if (Objects.equals(event.value, "setting")) {
@@ -131,7 +131,7 @@ public class SettingActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         // Apply saved theme before setContentView
-        String selectedTheme = AppSettings.getThemeMode(getBaseContext());
+        String selectedTheme = AppSettings.getTheme(getBaseContext());
 
         // "system_default_theme" is resolved here to "dark" or "white" from the current night
         // mask. If the mask is neither YES nor NO, the value stays as it is and falls to the light
@@ -183,7 +183,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // This is the raw saved value, so it can still be "system_default_theme". It is not the
         // resolved "dark"/"white" used for setTheme above.
-        String currentTheme = AppSettings.getThemeMode(getBaseContext());
+        String currentTheme = AppSettings.getTheme(getBaseContext());
 
         Dialog premiumDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         premiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -251,22 +251,22 @@ public class SettingActivity extends AppCompatActivity {
         aboutButton = findViewById(R.id.aboutBtn);
 
         // Set default states of translation checkboxes based on user preferences
-        engTransliterationCheckBox.setChecked(AppSettings.isEngTransliteration(getBaseContext()));
-        engTranslationCheckBox.setChecked(AppSettings.isEngTranslation(getBaseContext()));
-        urduTranslationCheckBox.setChecked(AppSettings.isUrduTranslation(getBaseContext()));
-        persianTranslationCheckBox.setChecked(AppSettings.isPersianTranslation(getBaseContext()));
-        urduHindiRomanCheckBox.setChecked(AppSettings.isUrduHindiRoman(getBaseContext()));
-        hindiTranslationCheckBox.setChecked(AppSettings.isHindiTranslation(getBaseContext()));
-        hindiTransliterationCheckBox.setChecked(AppSettings.isHindiTransliteration(getBaseContext()));
+        engTransliterationCheckBox.setChecked(AppSettings.getShowEngTransliteration(getBaseContext()));
+        engTranslationCheckBox.setChecked(AppSettings.getShowEngTranslation(getBaseContext()));
+        urduTranslationCheckBox.setChecked(AppSettings.getShowUrduTranslation(getBaseContext()));
+        persianTranslationCheckBox.setChecked(AppSettings.getShowPersianTranslation(getBaseContext()));
+        urduHindiRomanCheckBox.setChecked(AppSettings.getShowUrduHindiRoman(getBaseContext()));
+        hindiTranslationCheckBox.setChecked(AppSettings.getShowHindiTranslation(getBaseContext()));
+        hindiTransliterationCheckBox.setChecked(AppSettings.getShowHindiTransliteration(getBaseContext()));
 
         // Update visibility of preview texts based on the checkbox states
-        setViewVisible(engTransliterationPreviewText, AppSettings.isEngTransliteration(getBaseContext()));
-        setViewVisible(engTranslationPreviewText, AppSettings.isEngTranslation(getBaseContext()));
-        setViewVisible(urduTranslationPreviewText, AppSettings.isUrduTranslation(getBaseContext()));
-        setViewVisible(hindiTransliterationPreviewText, AppSettings.isHindiTransliteration(getBaseContext()));
-        setViewVisible(hindiTranslationPreviewText, AppSettings.isHindiTranslation(getBaseContext()));
-        setViewVisible(persianTranslationPreviewText, AppSettings.isPersianTranslation(getBaseContext()));
-        setViewVisible(urduHindiRomanPreviewText, AppSettings.isUrduHindiRoman(getBaseContext()));
+        setViewVisible(engTransliterationPreviewText, AppSettings.getShowEngTransliteration(getBaseContext()));
+        setViewVisible(engTranslationPreviewText, AppSettings.getShowEngTranslation(getBaseContext()));
+        setViewVisible(urduTranslationPreviewText, AppSettings.getShowUrduTranslation(getBaseContext()));
+        setViewVisible(hindiTransliterationPreviewText, AppSettings.getShowHindiTransliteration(getBaseContext()));
+        setViewVisible(hindiTranslationPreviewText, AppSettings.getShowHindiTranslation(getBaseContext()));
+        setViewVisible(persianTranslationPreviewText, AppSettings.getShowPersianTranslation(getBaseContext()));
+        setViewVisible(urduHindiRomanPreviewText, AppSettings.getShowUrduHindiRoman(getBaseContext()));
 
         // Initialize helpers
         dataHelper = new ShowFlag();
@@ -315,18 +315,18 @@ public class SettingActivity extends AppCompatActivity {
             AppSettings.fontFamilies = new ArrayList<>();
         }
         // The Majeed typeface is loaded once and kept in a static field for later reuse.
-        if (AppConfigProvider.quranMajeedFont == null) {
-            AppConfigProvider.quranMajeedFont = FontLoader.getFont(baseContext, R.font.quran_majeed);
+        if (AppConfigProvider.arabicTypeface == null) {
+            AppConfigProvider.arabicTypeface = ResourcesCompat.getFont(baseContext, R.font.quran_majeed);
         }
         // Fill the shared font list with the four bundled fonts unless it already holds them
         if (AppSettings.fontFamilies.size() != 4) {
-            Typeface alQalamFont = FontLoader.getFont(baseContext, R.font.al_qalam_quran);
+            Typeface alQalamFont = ResourcesCompat.getFont(baseContext, R.font.al_qalam_quran);
             AppSettings.fontFamilies.add(new FontItem(alQalamFont));
-            Typeface saleemFont = FontLoader.getFont(baseContext, R.font.pdms_saleem);
+            Typeface saleemFont = ResourcesCompat.getFont(baseContext, R.font.pdms_saleem);
             AppSettings.fontFamilies.add(new FontItem(saleemFont));
-            Typeface majeedFont = FontLoader.getFont(baseContext, R.font.quran_majeed);
+            Typeface majeedFont = ResourcesCompat.getFont(baseContext, R.font.quran_majeed);
             AppSettings.fontFamilies.add(new FontItem(majeedFont));
-            Typeface noorehiraFont = FontLoader.getFont(baseContext, R.font.noorehira);
+            Typeface noorehiraFont = ResourcesCompat.getFont(baseContext, R.font.noorehira);
             AppSettings.fontFamilies.add(new FontItem(noorehiraFont));
         }
         // The adapter holds the same shared list object, so later changes to
@@ -343,11 +343,11 @@ public class SettingActivity extends AppCompatActivity {
         engTranslationCheckBox.setOnCheckedChangeListener(new SettingCheckedChangeListener(this, 1));
         engTransliterationCheckBox.setOnCheckedChangeListener(new SettingCheckedChangeListener(this, 2));
         // Attach listeners to the respective helpers
-        urduTranslationCheckBox.setOnCheckedChangeListener(new SettingSwitchListener(this, 3, checkFlag));
-        hindiTranslationCheckBox.setOnCheckedChangeListener(new SettingSwitchListener(this, 4, themeFlag));
-        persianTranslationCheckBox.setOnCheckedChangeListener(new SettingSwitchListener(this, 0, startupFlag));
-        hindiTransliterationCheckBox.setOnCheckedChangeListener(new SettingSwitchListener(this, 1, layoutFlag));
-        urduHindiRomanCheckBox.setOnCheckedChangeListener(new SettingSwitchListener(this, 2, optionFlag));
+        urduTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 3, checkFlag));
+        hindiTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 4, themeFlag));
+        persianTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 0, startupFlag));
+        hindiTransliterationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 1, layoutFlag));
+        urduHindiRomanCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 2, optionFlag));
 
 
 
@@ -358,7 +358,7 @@ public class SettingActivity extends AppCompatActivity {
         fontSizeCloseButton.setOnClickListener(new SettingClickListener(this, 4));
         DeviceUtils.watchRewardAdButton.setOnClickListener(new SettingClickListener(this, 5));
 
-        String oldTheme = AppSettings.getThemeMode(getBaseContext());
+        String oldTheme = AppSettings.getTheme(getBaseContext());
 
         // Check the radio button of the saved theme
         if (Objects.equals(oldTheme, "system_default_theme")) {
@@ -371,9 +371,9 @@ public class SettingActivity extends AppCompatActivity {
 
         // Each listener receives the theme saved at creation time, together with its own index: 0
         // for system, 1 for light, 2 for dark.
-        themeSystemDefaultRadioButton.setOnCheckedChangeListener(new SettingThemeCheckedListener(this, oldTheme, 0));
-        themeLightRadioButton.setOnCheckedChangeListener(new SettingThemeCheckedListener(this, oldTheme, 1));
-        themeDarkRadioButton.setOnCheckedChangeListener(new SettingThemeCheckedListener(this, oldTheme, 2));
+        themeSystemDefaultRadioButton.setOnCheckedChangeListener(new ThemeSwitchListener(this, oldTheme, 0));
+        themeLightRadioButton.setOnCheckedChangeListener(new ThemeSwitchListener(this, oldTheme, 1));
+        themeDarkRadioButton.setOnCheckedChangeListener(new ThemeSwitchListener(this, oldTheme, 2));
 
         // Alignment defaults to "center" when nothing is stored. Any other stored value leaves
         // both buttons with their layout tint.
@@ -398,7 +398,7 @@ public class SettingActivity extends AppCompatActivity {
 
         // The quick-setting row appears only from the third launch onward, when the count is 3 or
         // more.
-        if (AppSettings.getLaunchCount(getBaseContext()) > 2) {
+        if (AppSettings.getStartupDialogDismissCount(getBaseContext()) > 2) {
             quickSettingParent.setVisibility(View.VISIBLE);
             quickSettingText.setVisibility(View.VISIBLE);
         } else {
@@ -417,24 +417,24 @@ public class SettingActivity extends AppCompatActivity {
 
         // Registration comes last, after every view and the premium dialog exist, so handlers that
         // touch them find them ready.
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * This closes the premium dialog as soon as free premium is enabled.
      */
-    @EventHandler
+    @Subscribe
     public void onFreePremiumEnabledEvent(FreePremiumEnabledEvent event) {
         ((Dialog) DeviceUtils.premiumDialogHelper.dialog).dismiss();
     }
 
-    @EventHandler
+    @Subscribe
     public void onThemeChangeEvent(ThemeChangeEvent event) {
-        Integer defaultValue = AppSettings.defaultValue;
+        Integer defaultValue = AppSettings.defaultCounterTheme;
         String newTheme = event.value;
         // Only the new value is persisted here. The theme applied to this screen changes only when
         // the activity is created again.
-        AppSettings.setThemeMode(getBaseContext(), newTheme);
+        AppSettings.setTheme(getBaseContext(), newTheme);
     }
 
     @Override

@@ -32,20 +32,18 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k0.d_2;
-
-import n5.e_2;
-import n5.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.CounterThemeAdapter;
-import ui.DuaThemeAdapter;
 import ui.SaveLongClickListener;
 import ui.ThemeClickListener;
 import app.playback.ui.TouchFeedbackHelper;
-import ui.ZikarAdapter;
+import app.playback.ui.ZikarAdapter;
+import app.playback.ui.ThemesAdapter;
 
 import models.PositionEvent;
-import models.ThemeItem;
+import model.BackgroundItem;
 
 import events.AddZikarEvent;
 import app.model.IntWrapper;
@@ -55,15 +53,15 @@ import app.model.ThemeDismissListener;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
 
-import helpers.DeviceUtils;
+import app.primitives.DeviceUtils;
 
-import counter.CounterViewBinder;
+import app.garvavan.CounterScreen;
+import helpers.AttrResolver;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import u3.i_2;
+import dialog.PremiumDialogHelper;
 
-import premium.PremiumDialogHelper;
-
-import y.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class TasbeehActivity extends AppCompatActivity {
 
@@ -74,7 +72,7 @@ public class TasbeehActivity extends AppCompatActivity {
     public ImageView lockIcon, vibrationIcon, soundIcon, counterBgImage;
     public LinearLayoutManager zikarLayoutManager;
     public RecyclerView zikarsRecyclerView,counterThemesRecyclerView, themesRecyclerView;
-    public DuaThemeAdapter duaThemeAdapter;
+    public ThemesAdapter duaThemeAdapter;
     public CounterThemeAdapter counterThemeAdapter;
     public Dialog resetCounterDialog,resetCounterSecondDialog;
     public RelativeLayout decCounterBtn, incCounterBtn, resetCounterBtn, confirmDeleteBtn,
@@ -87,13 +85,13 @@ public class TasbeehActivity extends AppCompatActivity {
     public ScrollView counterBgScroll;
     public TextView addZikarErrorText;
     public MaterialCardView zikarParentCard;
-    public i_2 duaThemeSheet,counterThemeSheet;
+    public BottomSheetDialog duaThemeSheet,counterThemeSheet;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
         // The theme must be applied before super.onCreate and setContentView, or the inflated
         // views keep the default theme's attributes.
-        String theme = AppSettings.getThemeMode(getBaseContext());
+        String theme = AppSettings.getTheme(getBaseContext());
         // "system_default_theme" falls back on the device night-mode flag. Any stored value other
         // than "dark" ends up on the light style.
         if (Objects.equals(theme, "system_default_theme")) {
@@ -123,7 +121,7 @@ public class TasbeehActivity extends AppCompatActivity {
 
         // The adapter needs its data before onZikarEventChanged runs at the end of onCreate, since
         // that call reads getSelectedZikar().
-        zikarAdapter.setData(AppSettings.getZikars(getBaseContext()));
+        zikarAdapter.zikars = AppSettings.getZikars(getBaseContext());
 
         Dialog addZikarDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         addZikarDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -140,7 +138,7 @@ public class TasbeehActivity extends AppCompatActivity {
         addZikarLimitEditText = addZikarDialog.findViewById(R.id.addZikarLimitEditTxt);
         addZikarErrorLayout = addZikarDialog.findViewById(R.id.addZikarErrorMsgParent);
         addZikarErrorText = addZikarDialog.findViewById(R.id.addZikarErrorMsgTxt);
-        String currentThemePremium = AppSettings.getThemeMode(getBaseContext());
+        String currentThemePremium = AppSettings.getTheme(getBaseContext());
         Dialog premiumDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         premiumDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         premiumDialog.setCancelable(true);
@@ -210,39 +208,39 @@ public class TasbeehActivity extends AppCompatActivity {
         resetCancelBtn = resetCounterSecondDialog.findViewById(R.id.cancelBtn);
         // themeItems is reset before loadCounterThemes. onCounterThemeChangedEvent indexes this
         // list by theme id, so it has to be filled first.
-        AppSettings.themeItems = new ArrayList<>();
-        AppSettings.loadCounterThemes();
-        AppSettings.getCounterThemeId(getBaseContext());
+        AppSettings.backgroundThemes = new ArrayList<>();
+        AppSettings.getBackgroundThemes();
+        AppSettings.getCounterThemePosition(getBaseContext());
 
         RelativeLayout confirmResetBtn = resetCounterDialog.findViewById(R.id.confirmBtn);
         RelativeLayout cancelResetBtn = resetCounterDialog.findViewById(R.id.cancelBtn);
 
-        duaThemeSheet = new i_2(this);
+        duaThemeSheet = new BottomSheetDialog(this);
         duaThemeSheet.setContentView(R.layout.dua_theme_bottom_sheet);
 
 
-        counterThemeSheet = new i_2(this);
+        counterThemeSheet = new BottomSheetDialog(this);
         counterThemeSheet.setContentView(R.layout.counter_theme_bottom_sheet);
         counterThemesRecyclerView = counterThemeSheet.findViewById(R.id.counterThemesRecyclerView);
         counterThemeAdapter = new CounterThemeAdapter(this);
         // The list is cleared again before the second load, and the adapter gets that result.
-        AppSettings.themeItems = new ArrayList<>();
-        counterThemeAdapter.setData(AppSettings.loadCounterThemes());
+        AppSettings.backgroundThemes = new ArrayList<>();
+        counterThemeAdapter.items = AppSettings.getBackgroundThemes();
         new LinearLayoutManager(this);
         counterThemesRecyclerView.setAdapter(counterThemeAdapter);
         LinearLayoutManager counterThemeLayoutManager =
                 new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         counterThemesRecyclerView.setLayoutManager(counterThemeLayoutManager);
-        Integer currentCounterThemeId = AppSettings.getCounterThemeId(getBaseContext());
+        Integer currentCounterThemeId = AppSettings.getCounterThemePosition(getBaseContext());
         // The stored counter theme is applied straight away, through the same handler the bus
         // calls. The stored id has to be a valid index into themeItems.
         onCounterThemeChangedEvent(new IntWrapper(currentCounterThemeId));
 
         themesRecyclerView = duaThemeSheet.findViewById(R.id.themesRecyclerView);
-        duaThemeAdapter = new DuaThemeAdapter(this);
+        duaThemeAdapter = new ThemesAdapter(this);
 
-        duaThemeAdapter.setData(AppSettings.getDuaThemes());
-        duaThemeAdapter.showMore = "main";
+        duaThemeAdapter.themes = AppSettings.getPaperThemes();
+        duaThemeAdapter.selectedTheme = "main";
         new LinearLayoutManager(this);
         themesRecyclerView.setAdapter(duaThemeAdapter);
         LinearLayoutManager githubRepoLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
@@ -253,7 +251,7 @@ public class TasbeehActivity extends AppCompatActivity {
 
         // The binder is not kept in a field. It is built only so it can wire the counter buttons,
         // icons and the second reset dialog.
-        new CounterViewBinder(
+        new CounterScreen(
                 counterProgressBar, totalCounterText, counterText,
                 getBaseContext(), resetCounterBtn, decCounterBtn, incCounterBtn,
                 lockIcon, vibrationIcon, soundIcon,
@@ -275,12 +273,12 @@ public class TasbeehActivity extends AppCompatActivity {
         cancelDeleteBtn.setOnClickListener(new ThemeClickListener(this,1));
         // Registration comes after every view and dialog the handlers touch has been created. The
         // handlers can then run safely as soon as events arrive.
-        e_2.b().j(TasbeehActivity.this);
+        EventBus.getDefault().register(TasbeehActivity.this);
         // The header, limit and font are set from the selected zikar at startup, the same way as
         // when a zikar is picked from the list.
         onZikarEventChanged(new RefHolder(zikarAdapter.getSelectedZikar()));
     }
-    @k_2
+    @Subscribe
     public void OnShowPremiumModalChangeEvent(ThemeDismissListener themeDismissListener){
         // Only requests tagged "main" open the premium dialog here. Other values are ignored.
         if (Objects.equals(themeDismissListener.value, "main")){
@@ -288,18 +286,18 @@ public class TasbeehActivity extends AppCompatActivity {
         }
     }
 
-    @k_2
+    @Subscribe
     public void onCounterThemeChangedEvent(IntWrapper counterThemeChangedEvent) {
         // The event value is used directly as a list index. An id outside themeItems throws
         // IndexOutOfBoundsException.
-        ThemeItem themeItem = (ThemeItem) AppSettings.themeItems.get(counterThemeChangedEvent.value);
+        BackgroundItem themeItem = (BackgroundItem) AppSettings.backgroundThemes.get(counterThemeChangedEvent.value);
 
         int currentAccentColorWOpacity = Color.parseColor("#004E8F");
         int currentTextPrimaryColor = Color.parseColor("#FFFFFF");
 
         // The background colour comes from the current theme's bgSecondary attribute, resolved
         // through vibrationIcon's context. It is used only when the theme hides its image.
-        int currentBgSecondaryColor = d_2.a0(R.attr.bgSecondary, vibrationIcon);
+        int currentBgSecondaryColor = AttrResolver.resolveColor(R.attr.bgSecondary, vibrationIcon);
         int white = Color.parseColor("#FFFFFF");
         int transparent = Color.parseColor("#00FFFFFF");
         // The button, accent and progress colours are fixed here. The chosen theme changes only
@@ -333,33 +331,33 @@ public class TasbeehActivity extends AppCompatActivity {
         counterProgressBar.setBackgroundTintList(ColorStateList.valueOf(themeColor));
     }
 
-    @k_2
+    @Subscribe
     public void onAddNewZikarEventChanged(AddZikarEvent addZikarEvent) {
         DeviceUtils.addZikarDialog.show();
     }
 
-    @k_2
+    @Subscribe
     public void onPositionEventChanged(PositionEvent positionEvent) {
         DeviceUtils.confirmDeleteDialog.show();
     }
 
-    @k_2
+    @Subscribe
     @SuppressLint("SetTextI18n")
     public void onZikarEventChanged(RefHolder refHolder) {
         // refHolder.source is dereferenced here, so the event must carry a non-null zikar.
-        Log.d("TAG", "onZikarEventChanged: " + refHolder.source.name);
+        Log.d("TAG", "onZikarEventChanged: " + refHolder.source.text);
         // The texts use the adapter's selected zikar, not refHolder.source. Only the font choice
         // below comes from the event's zikar.
-        tasbeehText.setText(zikarAdapter.getSelectedZikar().name);
-        AppConfigProvider.load();
-        // AppConfigProvider.load() is called before each read of currentCount. The limit text and
+        tasbeehText.setText(zikarAdapter.getSelectedZikar().text);
+        AppConfigProvider.getInstance();
+        // AppConfigProvider.getInstance() is called before each read of currentCount. The limit text and
         // the total text both show count/limit, for example "12/33".
-        zikarLimitText.setText(AppConfigProvider.currentCount + "/" + zikarAdapter.getSelectedZikar().limit);
-        AppConfigProvider.load();
-        counterText.setText(AppConfigProvider.currentCount + "");
-        AppConfigProvider.load();
-        counterText.setText(AppConfigProvider.currentCount + "");
-        totalCounterText.setText(AppConfigProvider.currentCount + "/" + zikarAdapter.getSelectedZikar().limit);
+        zikarLimitText.setText(AppConfigProvider.zikarCount + "/" + zikarAdapter.getSelectedZikar().count);
+        AppConfigProvider.getInstance();
+        counterText.setText(AppConfigProvider.zikarCount + "");
+        AppConfigProvider.getInstance();
+        counterText.setText(AppConfigProvider.zikarCount + "");
+        totalCounterText.setText(AppConfigProvider.zikarCount + "/" + zikarAdapter.getSelectedZikar().count);
         // Picking a zikar closes the list dialog. At startup the dialog is not showing yet when
         // this runs.
         zikarListDialog.dismiss();
@@ -375,12 +373,12 @@ public class TasbeehActivity extends AppCompatActivity {
         switch (selected) {
             case "arabic":
                 textSize = 28;
-                mediumTypeface = p_2.b(getBaseContext(), R.font.quran_majeed);
+                mediumTypeface = ResourcesCompat.getFont(getBaseContext(), R.font.quran_majeed);
                 break;
             case "english":
 
                 textSize = 16;
-                mediumTypeface = p_2.b(getBaseContext(), R.font.poppins_regular);
+                mediumTypeface = ResourcesCompat.getFont(getBaseContext(), R.font.poppins_regular);
                 break;
         }
 

@@ -8,14 +8,16 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
 
-import reader.ReaderContent;
+import com.google.android.exoplayer2.ExoPlayer;
+
+import app.playback.ui.AyatItem;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.playback.ui.AyatListAdapter;
+import app.playback.ui.CenterSmoothScroller;
 
 import model.ActiveAyatEvent;
 
@@ -27,7 +29,7 @@ import ixvinex.soft.islamic.surahjumma.MainActivity;
  */
 public final class AppConfigProvider {
 
-    public static ArrayList<ReaderContent> pageList;
+    public static ArrayList<AyatItem> ayats;
     public static AppConfigProvider instance;
     public static Boolean isFirstRun;
     public static Boolean showArabic;
@@ -50,11 +52,11 @@ public final class AppConfigProvider {
     public static Integer selectedPosition;
     public static Boolean isFullScreen;
     public static Boolean isLoaded;
-    public static ActiveAyatEvent activeAyatEvent;
+    public static ActiveAyatEvent activeAyat;
     public static Integer scrollPosition;
     public static Integer columnCount;
     public static ArrayList<String> history;
-    public AyatListAdapter listener;
+    public AyatListAdapter ayatsAdapter;
     @SuppressLint("StaticFieldLeak")
     public static Activity currentActivity;
     public static Class activityClass;
@@ -62,15 +64,28 @@ public final class AppConfigProvider {
     public static Class fragmentClass;
     public Boolean isVisible;
     public static String sampleZikrText;
-    public RecyclerView recyclerView;
+    public RecyclerView ayatsRecyclerView;
     public LinearLayoutManager layoutManager;
-    public b0_2 adapter;
-    public static ReaderContent readerContent;
-    public static Typeface readerTypeface;
+    public RecyclerView.Adapter adapter;
+    public static AyatItem readerContent;
+    public static Typeface arabicTypeface;
     public static String secondaryLanguage;
     public static Boolean isDirty = false;
-    public static Runnable uiRunnable;
-    public static Handler uiHandler;
+    public static Runnable ayahTrackingTask;
+    public static Handler handler;
+    public ExoPlayer player;
+    public CenterSmoothScroller smoothScroller;
+    public static Boolean isRelease;
+    public static Boolean adAllowed;
+    public static Integer interstitialCount;
+    public static PlayRange playRange;
+    public static Boolean playStarted;
+    public static Boolean skipEndHandling;
+    public static Integer counterValue;
+    public static Integer zikarCount;
+    public static Boolean locked;
+    public static Boolean vibrationEnabled;
+    public static Boolean soundEnabled;
 
     static {
         selectedPosition = -1;
@@ -85,8 +100,8 @@ public final class AppConfigProvider {
     public AppConfigProvider() {
         isEnabled = true;
         isVisible = true;
-        if (null == pageList) {
-            pageList = new ArrayList<>();
+        if (null == ayats) {
+            ayats = new ArrayList<>();
         }
         if (null == language) {
             language = "arabic";
@@ -145,8 +160,8 @@ public final class AppConfigProvider {
         if (null == isLoaded) {
             isLoaded = false;
         }
-        if (null == activeAyatEvent) {
-            activeAyatEvent = new ActiveAyatEvent(-1, 0);
+        if (null == activeAyat) {
+            activeAyat = new ActiveAyatEvent(-1, 0);
         }
         if (null == scrollPosition) {
             scrollPosition = 0;
@@ -156,6 +171,39 @@ public final class AppConfigProvider {
         }
         if (null == history) {
             history = new ArrayList<>();
+        }
+        if (null == isRelease) {
+            isRelease = true;
+        }
+        if (null == adAllowed) {
+            adAllowed = true;
+        }
+        if (null == interstitialCount) {
+            interstitialCount = 0;
+        }
+        if (null == playRange) {
+            playRange = new PlayRange();
+        }
+        if (null == playStarted) {
+            playStarted = false;
+        }
+        if (null == skipEndHandling) {
+            skipEndHandling = false;
+        }
+        if (null == counterValue) {
+            counterValue = 0;
+        }
+        if (null == zikarCount) {
+            zikarCount = 0;
+        }
+        if (null == locked) {
+            locked = false;
+        }
+        if (null == vibrationEnabled) {
+            vibrationEnabled = true;
+        }
+        if (null == soundEnabled) {
+            soundEnabled = true;
         }
     }
 

@@ -9,7 +9,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import model.BackgroundItem;
-import model.ContentSource;
+import app.model.ContentSource;
+import model.FontItem;
 import model.ThemeData;
 
 import ixvinex.soft.islamic.surahjumma.R;
@@ -23,6 +24,7 @@ public abstract class AppSettings {
     public static ArrayList<ThemeData> paperThemes;
     public static ArrayList<ContentSource> zikarList;
     public static ArrayList<ContentSource> pendingList;
+    public static ArrayList<FontItem> fontFamilies;
 
     /**
      * Non-premium theme choices live only in these static fields and are never written to
@@ -36,6 +38,7 @@ public abstract class AppSettings {
     public final static Integer defaultFontSize = 30;
 
     public final static Boolean defaultFlag = true;
+    public final static Boolean defaultDontShowStartupSetting = false;
     /**
      * Premium users get the stored position. Others get the cached value, or 0 when nothing is
      * cached.
@@ -192,7 +195,7 @@ public abstract class AppSettings {
         // This is set only once per process, so later list edits do not update it. It needs the
         // list to have at least two entries while sampleZikrText is still null.
         if(null == AppConfigProvider.sampleZikrText) {
-            AppConfigProvider.sampleZikrText = zikarList.get(1).text;
+            AppConfigProvider.sampleZikrText = zikarList.get(1).id;
         }
         return zikarList;
     }

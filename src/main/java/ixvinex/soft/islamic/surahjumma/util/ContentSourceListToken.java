@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import model.ContentSource;
+import app.model.ContentSource;
 
 /**
  * TypeToken used to turn the stored json string back into an ArrayList of ContentSource.

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Event with no fields, posted on the event bus.
+ */
+public final class ThemeListUpdatedEvent {
+}

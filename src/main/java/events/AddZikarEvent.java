@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Event with no fields, posted on the event bus.
+ */
+public final class AddZikarEvent {
+}
