@@ -30,7 +30,12 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // Start a timer after dismissing the dialog
                 final int delayMillis = 1500;
                 final android.os.Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(() -> ((HomeActivity) activity).removeAdDialog.show(), delayMillis);
+                handler.postDelayed(() -> {
+                    // Offers the remove-ad dialog, unless a theme change has rebuilt the screen.
+                    if (!activity.isDestroyed()) {
+                        ((HomeActivity) activity).removeAdDialog.show();
+                    }
+                }, delayMillis);
                 break;
             default:
                 // For any non-zero mode the activity must be a MainActivity, or this cast throws
