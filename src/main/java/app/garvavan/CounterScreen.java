@@ -147,6 +147,7 @@ public final class CounterScreen {
          AppConfigProvider.getInstance();
          position = 0;
          AppConfigProvider.zikarCount = 0;
+         target = next.count; // the texts below show the next zikar's limit
          if (showToast) {
             Toast.makeText(context, "Zikar Completed", 1).show();
             feedbackType = "ready";
