@@ -38,7 +38,8 @@ public final class StartupDialogBinder {
       fontSizePreviewText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AppSettings.getFontSize(context));
       fontSizeSeekBar.setProgress(AppSettings.getFontSize(context) - 20);
       fontSizeSeekBar.setOnSeekBarChangeListener(new SettingFontSizeListener(this, 1));
-      dontShowAgainCheckBox.setOnCheckedChangeListener(new SettingToggleListener(context, 5, context));
+      // The Context kind stores the negation of what it gets (a "show" box); this box says "don't show".
+      dontShowAgainCheckBox.setOnCheckedChangeListener((box, checked) -> new SettingToggleListener(context, 5, context).onCheckedChanged(box, !checked));
       dontShowAgainLayout.setOnClickListener(v -> dontShowAgainCheckBox.toggle());
       closeButton.setOnClickListener(new ShowDialogClick(savingDialog, 0));
       doneButton.setOnClickListener(new ShowDialogClick(savingDialog, 1));
