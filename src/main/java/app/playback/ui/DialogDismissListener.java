@@ -30,7 +30,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // Start a timer after dismissing the dialog
                 final int delayMillis = 1500;
                 final android.os.Handler handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(() -> ((HomeActivity) activity).removeAdDialog.show(), delayMillis);
+                // A screen rebuilt for a new theme in the meantime has no window left to show it on.
+                handler.postDelayed(() -> { if (!activity.isDestroyed()) ((HomeActivity) activity).removeAdDialog.show(); }, delayMillis);
                 break;
             default:
                 // For any non-zero mode the activity must be a MainActivity, or this cast throws
