@@ -64,7 +64,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
             default:
                 Context context = (Context) this.payload;
                 SharedPreferences.Editor editor = context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
-                editor.putBoolean("dontShowStartupSettingDialog", !isChecked);
+                editor.putBoolean("dontShowStartupSettingDialog", isChecked);
                 editor.apply();
         }
     }
