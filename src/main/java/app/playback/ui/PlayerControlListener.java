@@ -58,9 +58,8 @@ public final class PlayerControlListener implements View.OnClickListener {
    ActiveAyatEvent activeAyat =  AppConfigProvider.getInstance().activeAyat;
    ArrayList<AyatItem> ayats =  AppConfigProvider.getInstance().ayats;
    if (activeAyat != null) {
-    // Any non-negative position steps forward; on the last item position + 1 is past the end of
-    // the list and get throws.
-    if (activeAyat.position.intValue() > -1) {
+    // Any non-negative position steps forward, up to the last item.
+    if (activeAyat.position.intValue() > -1 && activeAyat.position.intValue() + 1 < ayats.size()) {
      AyatItem ayatItem = ayats.get(activeAyat.position.intValue() + 1);
      activeAyat.position = ayatItem.position;
      activeAyat.startTime = ayatItem.startTime;
