@@ -175,6 +175,10 @@ public class DuaAudioTest {
         idle(20);
         assertEquals(Color.WHITE, color(3));
         assertNotEquals(Color.WHITE, color(4));
+        row(9).findViewById(R.id.parent).performClick();
+        click(R.id.ayatForwardBtn);
+        click(R.id.ayatForwardBtn); // the last row stays active
+        assertEquals(10, active());
     }
 
     @Test
