@@ -101,6 +101,10 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
         ZikarViewHolder holder = (ZikarViewHolder) viewHolder;
         ContentSource model = zikars.get(index);
+        // A recycled holder drops the watchers of the zikar it showed before, so an edit saves
+        // only the zikar shown now.
+        holder.zikarText.removeTextChangedListener(holder.zikarTextWatcher);
+        holder.limitText.removeTextChangedListener(holder.limitTextWatcher);
         // Concatenating with "" shows "null" when text or count is null, rather than throwing.
         holder.zikarText.setText("" + model.text);
         holder.limitText.setText("" + model.count);
@@ -120,8 +124,10 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
         holder.zikarText.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         holder.zikarText.setOnFocusChangeListener(new FocusHighlightListener(holder, 0));
         holder.limitText.setOnFocusChangeListener(new FocusHighlightListener(holder, 1));
-        holder.zikarText.addTextChangedListener(new ZikarTextWatcher(0, holder, this, model));
-        holder.limitText.addTextChangedListener(new ZikarTextWatcher(1, holder, this, model));
+        holder.zikarTextWatcher = new ZikarTextWatcher(0, holder, this, model);
+        holder.limitTextWatcher = new ZikarTextWatcher(1, holder, this, model);
+        holder.zikarText.addTextChangedListener(holder.zikarTextWatcher);
+        holder.limitText.addTextChangedListener(holder.limitTextWatcher);
         CheckBox checkbox = holder.zikarCheckbox;
         View.OnClickListener checkListener = v -> {
             // Selects this zikar and starts its count again from 0.

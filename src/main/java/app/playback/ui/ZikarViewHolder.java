@@ -25,6 +25,9 @@ public final class ZikarViewHolder extends RecyclerView.ViewHolder {
     public final ImageView zikarIcon;
     public final CheckBox zikarCheckbox;
     public final RelativeLayout dragButton;
+    // The text watchers of the zikar this holder shows now; the adapter swaps them on each bind.
+    public ZikarTextWatcher zikarTextWatcher;
+    public ZikarTextWatcher limitTextWatcher;
 
     public ZikarViewHolder(View itemView) {
         super(itemView);

@@ -35,6 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.json.simple.JSONArray;
@@ -595,6 +596,8 @@ public class MainActivity extends AppCompatActivity {
                     AppConfigProvider.getInstance().player.seekTo(playRangeTo);
                 } else {
                     ExoPlayer player = AppConfigProvider.getInstance().player;
+                    // An ended player plays again only after a seek, so Play restarts the dua.
+                    if (player.getPlaybackState() == Player.STATE_ENDED) player.seekTo(0);
                     player.play();
                 }
             } catch (Exception e) {

@@ -189,6 +189,18 @@ public class DuaAudioTest {
         assertEquals(R.drawable.ic_play_arrow, icon());
         assertFalse(screenOn());
         assertEquals(View.VISIBLE, overlay());
+        List<Boolean> playing = new ArrayList<>();
+        p.addListener(new Player.Listener() {
+            @Override
+            public void onIsPlayingChanged(boolean isPlaying) {
+                playing.add(isPlaying);
+            }
+        });
+        click(R.id.playOrPauseBtn); // Play after the end plays the dua again from its start
+        assertTrue(tracking());
+        until(Player.STATE_ENDED);
+        assertEquals(Arrays.asList(true, false), playing);
+        assertEquals(R.drawable.ic_play_arrow, icon());
         p.seekTo(0);
         until(Player.STATE_READY);
         AppConfigProvider.skipEndHandling = true;

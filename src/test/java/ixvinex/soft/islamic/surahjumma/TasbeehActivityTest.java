@@ -266,6 +266,9 @@ public class TasbeehActivityTest {
     public void editingAFocusedRowStoresTextAndLimit() {
         start();
         openList();
+        click(row(3).zikarCheckbox); // the list redraws, and its rows may show other zikars now
+        openList();
+        List<ContentSource> before = AppSettings.getZikars(a);
         ZikarViewHolder r = row(2);
         r.zikarText.requestFocus();
         r.zikarText.setText("Hamd");
@@ -278,6 +281,12 @@ public class TasbeehActivityTest {
             assertEquals(1, (int) AppSettings.getZikars(a).get(2).count);
         }
         assertEquals(1, (int) a.zikarAdapter.zikars.get(2).count);
+        List<ContentSource> after = AppSettings.getZikars(a);
+        for (int i = 0; i < before.size(); i++) {
+            if (i == 2) continue;
+            assertEquals(before.get(i).text, after.get(i).text);
+            assertEquals(before.get(i).count, after.get(i).count);
+        }
     }
 
     @Test
