@@ -49,7 +49,7 @@ public final class AdEventListener implements MaxAdListener {
 
     @Override
     public final void onAdDisplayed(final MaxAd ad) {
-        // homeHandler must be a PremiumVerifier, or this cast throws ClassCastException.
+        // A playing dua is paused here, and onAdHidden resumes it.
         if (AppConfigProvider.getInstance().player != null
                 && AppConfigProvider.getInstance().player.isPlaying()) {
             DialogFlag flag = new DialogFlag();
@@ -69,8 +69,8 @@ public final class AdEventListener implements MaxAdListener {
         editor.putLong("firstAdShownTimeMillis", System.currentTimeMillis());
         editor.apply();
         HomeActivity.dialogShownFlag = Boolean.FALSE;
-        // The flag is posted only if onAdDisplayed saw a premium user and the user is no longer
-        // premium now. Posting it clears adsShownFlag.
+        // The flag is posted only if onAdDisplayed paused a playing dua and the dua is still
+        // paused now. Posting it clears adsShownFlag.
         if (HomeActivity.adsShownFlag && AppConfigProvider.getInstance().player != null && !AppConfigProvider.getInstance().player.isPlaying()) {
             DialogFlag flag = new DialogFlag();
             flag.value = Boolean.TRUE;

@@ -467,7 +467,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            // A theme id missing from themeMap gives null and throws here. The catch then hides
+            // A position outside getPaperThemes() throws here. The catch then hides
             // the image, so an unknown theme shows no background picture.
             ThemeData duaTheme = (ThemeData) AppSettings.getPaperThemes().get(AppSettings.getDuaThemePosition(getBaseContext()));
             if (duaTheme.tag != null) {

@@ -196,7 +196,7 @@ public class TasbeehActivity extends AppCompatActivity {
         resetCounterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // This is a second instance of the same reset layout. Only this one's confirm and cancel
-        // buttons go to CounterViewBinder. The first dialog's buttons (confirmResetBtn,
+        // buttons go to CounterScreen. The first dialog's buttons (confirmResetBtn,
         // cancelResetBtn) are looked up but not wired here.
         resetCounterSecondDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         resetCounterSecondDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
