@@ -131,12 +131,12 @@ public final class CounterScreen {
 
          ContentSource next;
          // When the selection is the last item or was not found, the lookup throws and the item at
-         // position 1 is chosen instead.
+         // position 1 is chosen instead, or position 0 when that is a zikar or the only row.
          try {
             Integer nextIndex = index.intValue() + 1;
             next = (ContentSource)adapter.zikars.get(nextIndex);
          } catch (Exception e) {
-            next = (ContentSource)adapter.zikars.get(1);
+            next = (ContentSource)adapter.zikars.get(adapter.zikars.get(0).addMode && adapter.zikars.size() > 1 ? 1 : 0);
          }
 
          AppConfigProvider.sampleZikrText = next.id;

@@ -35,6 +35,7 @@ public final class AdEventListener implements MaxAdListener {
     public final void onAdLoaded(final MaxAd ad) {
         // With this flag set, ShowListener waits 1200 ms before its delayed step.
         HomeActivity.dialogShownFlag = Boolean.TRUE;
+        HomeActivity.sessionCount = 0; // a load starts the retry backoff again
         HomeActivity.rewardedAd = MaxRewardedAd.getInstance(activity.getResources().getString(R.string.reward_id), activity);
         HomeActivity.rewardedAd.setListener(new RewardedAdListener(activity));
         HomeActivity.rewardedAd.loadAd();

@@ -37,15 +37,14 @@ public final class AyahTrackingTask implements Runnable {
     long currentPos = AppConfigProvider.getInstance().player.getCurrentPosition();
     int i = 0;
     while (true) {
-     // Compares adjacent pairs, so the last ayah is never matched as current; lists with fewer
-     // than two items match nothing.
-     if (i <= ayahs.size() - 2) {
+     // Each ayah's window runs to the next one's start; the last ayah's window has no end.
+     if (i < ayahs.size()) {
 
       AyatItem current = ayahs.get(i);
-      AyatItem next = ayahs.get(i + 1);
+      AyatItem next = i + 1 < ayahs.size() ? ayahs.get(i + 1) : null;
 
-      if (next != null && currentPos >= current.startTime.intValue() &&
-          currentPos <= next.startTime.intValue()) {
+      if ((next == null || currentPos <= next.startTime.intValue()) &&
+          currentPos >= current.startTime.intValue()) {
 
        // Compares boxed values by reference, not by value.
        if (current.startTime != AppConfigProvider.getInstance().activeAyat.startTime) {

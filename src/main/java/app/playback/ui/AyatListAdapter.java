@@ -300,7 +300,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (((AyatItem) this.items.get(position)).isTextOnly == null || !((AyatItem) this.items.get(position)).isTextOnly) {
                 // The divider is hidden when this item is a separator or the next item is one.
                 // This keeps a line from being drawn right against the ornament.
-                if (((AyatItem) this.items.get(position + 1)).isSeparator) {
+                if (position + 1 < this.items.size() && ((AyatItem) this.items.get(position + 1)).isSeparator) {
                     holder.dividerView.setVisibility(View.GONE);
                 } else if (((AyatItem) this.items.get(position)).isSeparator) {
                     holder.dividerView.setVisibility(View.GONE);
@@ -468,6 +468,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Only non-text-only ayat rows that don't use the Quran font get a click listener,
             // with action 1. Intros got action 0 above.
+            holder.itemLayout.setOnClickListener(null);
             if (((AyatItem) this.items.get(position)).isTextOnly == null || !((AyatItem) this.items.get(position)).isTextOnly) {
                 if (!((AyatItem) this.items.get(position)).usesQuranFont) {
                     holder.itemLayout.setOnClickListener(new AyatClickListener(this, position, 1));

@@ -371,4 +371,10 @@ public class HomeActivity extends AppCompatActivity {
     public void onThemeChangeEvent(ThemeChangeEvent event) {
         recreate();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

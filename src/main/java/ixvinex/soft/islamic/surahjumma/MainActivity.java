@@ -96,6 +96,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout duaScreenOverlay;
     public RecyclerView themesRecyclerView;
     public ThemesAdapter themesAdapter;
+    public PlayerEventListener playerEventListener;
     public Boolean internetConnected;
     public RecyclerView counterThemesRecyclerView;
     public CounterThemeAdapter counterThemesAdapter;
@@ -316,9 +317,9 @@ public class MainActivity extends AppCompatActivity {
 
             // The parsed list is appended to the shared ayats list only when the sizes differ. On
             // recreate the list already holds every entry, and skipping avoids duplicates. A
-            // partly filled list would get the whole file appended after the entries it already
-            // has.
+            // partly filled list is emptied first, so the whole file is read into it once.
             if (AppConfigProvider.getInstance().ayats.size() != length) {
+                AppConfigProvider.getInstance().ayats.clear();
                 // currentIdx is the item's position in the JSON array, so the first ayat gets 0,
                 // the second 1, and so on.
                 int currentIdx = 0;
@@ -340,7 +341,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // "start" arrives as a Long from the JSON parser and is narrowed to int. A
                     // start of 65000 stays 65000, which fits easily.
-                    Integer start = ((Long) item.get("start")).intValue();
+                    Integer start = item.get("start") == null ? null : ((Long) item.get("start")).intValue();
                     if (start == null) start =  100;
                     // Missing boolean flags default to false, so entries only need to list the
                     // flags they turn on.
@@ -389,6 +390,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
+            errMsg.setVisibility(View.VISIBLE);
         }
 
         // The adapter is given the shared list itself, so later additions to ayats appear after
@@ -564,8 +566,8 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             ExoPlayer player = AppConfigProvider.getInstance().player;
-            PlayerEventListener listener = new PlayerEventListener(this);
-            // A new listener is registered on every onCreate.
+            PlayerEventListener listener = playerEventListener = new PlayerEventListener(this);
+            // A new listener is registered on every onCreate, and removed again at onDestroy.
             player.addListener(listener);
         } catch (Exception e) {
             throw new RuntimeException("Failed to setOnCompletionListener ExoPlayer" + e);
@@ -810,6 +812,10 @@ public class MainActivity extends AppCompatActivity {
     public final void onDestroy() {
 
         Log.d("Message", "onDestroy");
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(AppConfigProvider.getInstance().ayatsAdapter);
+        EventBus.getDefault().unregister(themesAdapter);
+        AppConfigProvider.getInstance().player.removeListener(playerEventListener);
 
         super.onDestroy();
 

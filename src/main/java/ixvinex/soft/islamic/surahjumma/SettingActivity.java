@@ -461,4 +461,10 @@ public class SettingActivity extends AppCompatActivity {
         // another screen.
         overridePendingTransition(R.transition.slide_in_right, R.transition.slide_out_left);
     }
+
+    @Override
+    public final void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

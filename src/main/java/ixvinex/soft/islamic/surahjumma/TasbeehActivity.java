@@ -66,6 +66,7 @@ import androidx.core.content.res.ResourcesCompat;
 public class TasbeehActivity extends AppCompatActivity {
 
     public ZikarAdapter zikarAdapter;
+    public CounterScreen counterScreen;
     public Dialog zikarListDialog;
     public ImageButton closeZikarListBtn, saveZikarListBtn;
     public TextView tasbeehText, zikarLimitText, totalCounterText, counterText;
@@ -249,9 +250,9 @@ public class TasbeehActivity extends AppCompatActivity {
         // button must keep its number. This one is 2, and 3–9, 0 and 1 follow below.
         togglePaletteBtn.setOnClickListener(new ThemeClickListener(this,2));
 
-        // The binder is not kept in a field. It is built only so it can wire the counter buttons,
-        // icons and the second reset dialog.
-        new CounterScreen(
+        // The binder is kept only so onDestroy can take it off the event bus. It wires the counter
+        // buttons, icons and the second reset dialog.
+        counterScreen = new CounterScreen(
                 counterProgressBar, totalCounterText, counterText,
                 getBaseContext(), resetCounterBtn, decCounterBtn, incCounterBtn,
                 lockIcon, vibrationIcon, soundIcon,
@@ -278,6 +279,16 @@ public class TasbeehActivity extends AppCompatActivity {
         // when a zikar is picked from the list.
         onZikarEventChanged(new RefHolder(zikarAdapter.getSelectedZikar()));
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(zikarAdapter);
+        EventBus.getDefault().unregister(duaThemeAdapter);
+        EventBus.getDefault().unregister(counterScreen);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void OnShowPremiumModalChangeEvent(ThemeDismissListener themeDismissListener){
         // Only requests tagged "main" open the premium dialog here. Other values are ignored.

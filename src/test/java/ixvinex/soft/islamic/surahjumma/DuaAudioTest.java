@@ -203,6 +203,8 @@ public class DuaAudioTest {
         assertEquals(R.drawable.ic_play_arrow, icon());
         p.seekTo(0);
         until(Player.STATE_READY);
+        main.recreate(); // the destroyed screen's player listener goes with it
+        a = main.get();
         AppConfigProvider.skipEndHandling = true;
         click(R.id.playOrPauseBtn);
         until(Player.STATE_ENDED);
@@ -231,10 +233,9 @@ public class DuaAudioTest {
 
     @Test
     public void trackingMatchesTheWindowBetweenAdjacentStartTimes() throws Exception {
-        // past the last start nothing matches; at a shared boundary the later ayah wins; the last
-        // row (a start only) is never matched
+        // past the last start the last row matches; at a shared boundary the later ayah wins
         long[] positions = {19500, 3000, 19000};
-        int[] rows = {-1, 3, 9};
+        int[] rows = {10, 3, 10};
         for (int i = 0; i < 3; i++) {
             at(positions[i]);
             p.play();

@@ -203,6 +203,7 @@ public class HomeActivityTest {
         EventBus.getDefault().post(new ThemeChangeEvent());
         idle(0);
         assertTrue(a.isDestroyed());
+        assertFalse(EventBus.getDefault().isRegistered(a));
         assertEquals(DARK, c.get().getThemeResId());
     }
 

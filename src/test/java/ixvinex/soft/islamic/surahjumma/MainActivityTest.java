@@ -126,6 +126,7 @@ public class MainActivityTest {
         assertFalse(plain.isHighlighted || plain.isTextOnly || plain.isIntro || plain.isSeparator || plain.isHeading || plain.usesQuranFont);
         assertEquals(2, (int) plain.position);
         assertEquals(1000, (int) plain.startTime);
+        assertEquals(100, (int) ayats.get(0).startTime); // the intro has no start
         assertTrue(ayats.get(5).isHighlighted);
         assertEquals(Color.parseColor("#5542aaf5"), ((ColorDrawable) row(5).itemLayout.getBackground()).getColor());
 
@@ -144,6 +145,22 @@ public class MainActivityTest {
         AyatViewHolder last = row(2);
         assertEquals(30, last.reciterTextView.getPaddingBottom());
         assertEquals(VISIBLE, last.dividerView.getVisibility());
+
+        // an ordinary ayat as the last row binds in full
+        ayats.add(new AyatItem("ابجد 9", null, null, null, null, null, null, null, false, 21000, 12, false, false, null, null, "english", false, false, null, false));
+        rv.getAdapter().notifyDataSetChanged();
+        AyatViewHolder end = row(12);
+        assertEquals("ابجد 9", text(end.arabicAyaTextView));
+        assertEquals(VISIBLE, end.dividerView.getVisibility());
+    }
+
+    @Test
+    public void aPartlyFilledListIsReadAgainOnce() {
+        ArrayList<AyatItem> ayats = AppConfigProvider.ayats;
+        ayats.subList(3, ayats.size()).clear(); // as a parse that stopped at the fourth entry left it
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(11, ayats.size());
+        assertEquals(10, (int) ayats.get(10).position);
     }
 
     @Test

@@ -87,6 +87,7 @@ public class SettingActivityTest {
         prefs.edit().putString("theme", "dark").commit();
         SettingActivity dark = open(true);
         MainActivity reading = main.get();
+        Object readingList = AppConfigProvider.getInstance().ayatsAdapter;
         assertTrue(dark.themeDarkRadioButton.isChecked());
         assertFalse(dark.themeLightRadioButton.isChecked() || dark.themeSystemDefaultRadioButton.isChecked());
         assertEquals(0xFF121212, AttrResolver.resolveColor(R.attr.bgPrimary, dark.centerAlignButton));
@@ -97,6 +98,7 @@ public class SettingActivityTest {
         SettingActivity light = setting.get();
         assertNotSame(dark, light);
         assertNotSame(reading, main.get());
+        for (Object gone : new Object[]{dark, reading, readingList}) assertFalse(EventBus.getDefault().isRegistered(gone));
         assertTrue(light.themeLightRadioButton.isChecked());
         assertEquals(0xFFFFFFFF, AttrResolver.resolveColor(R.attr.bgPrimary, light.centerAlignButton));
 

@@ -14,12 +14,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -158,6 +162,23 @@ public class TasbeehActivityTest {
         assertEquals("a", AppConfigProvider.sampleZikrText);
         assertEquals("0/34", text(R.id.totCounterTxtLg));
         assertEquals("0/34", text(R.id.zikarLimitTxt));
+
+        a.zikarAdapter.onItemMove(0, 1); // the add row dragged below the first zikar
+        AppConfigProvider.sampleZikrText = "f";
+        AppConfigProvider.zikarCount = 99;
+        click(R.id.incCounterBtnLg);
+        assertEquals("a", AppConfigProvider.sampleZikrText);
+    }
+
+    @Test
+    public void aStoredListOfOnlyTheAddRowStartsAndWrapsToIt() {
+        String onlyAddRow = new Gson().toJson(Arrays.asList(new ContentSource("x", " ", 5, true)));
+        RuntimeEnvironment.getApplication().getSharedPreferences("APP_SETTING_PREFS", 0).edit().putString("zikars", onlyAddRow).commit();
+        AppConfigProvider.zikarCount = 4;
+        start();
+        click(R.id.incCounterBtnLg);
+        assertEquals("x", AppConfigProvider.sampleZikrText);
+        assertEquals("0/5", text(R.id.totCounterTxtLg));
     }
 
     @Test
@@ -355,8 +376,14 @@ public class TasbeehActivityTest {
 
     @Test
     public void hideLeavesTheScreen() {
-        start();
+        ActivityController<TasbeehActivity> c = Robolectric.buildActivity(TasbeehActivity.class).setup();
+        a = c.get();
+        openList(); // its adapter joins the event bus on the first bind
         click(R.id.hideCounterBodyBtnLg);
         assertTrue(a.isFinishing());
+        c.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a));
+        assertFalse(EventBus.getDefault().isRegistered(a.zikarAdapter));
+        assertFalse(EventBus.getDefault().isRegistered(a.counterScreen));
     }
 }

@@ -193,9 +193,9 @@ public abstract class AppSettings {
             editor.apply();
         }
         // This is set only once per process, so later list edits do not update it. It needs the
-        // list to have at least two entries while sampleZikrText is still null.
+        // list's second entry, or its only one, while sampleZikrText is still null.
         if(null == AppConfigProvider.sampleZikrText) {
-            AppConfigProvider.sampleZikrText = zikarList.get(1).id;
+            AppConfigProvider.sampleZikrText = zikarList.get(Math.min(1, zikarList.size() - 1)).id;
         }
         return zikarList;
     }
