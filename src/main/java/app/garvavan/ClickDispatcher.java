@@ -54,10 +54,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
    @Override
    public final void onClick(View clicked) {
-      int kind1 = this.kind;
       Object extra = this.extra;
       View target = this.view;
-      switch (kind1) {
+      switch (this.kind) {
          case 0:
             RelativeLayout sheet = (RelativeLayout)target;
             // A translation of exactly 500 counts as hidden. This is an exact float comparison, so
@@ -113,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                   // An id of -1 means the view has no id, so the name is left out of the message.
                   int id = target.getId();
-                  String idText = id == -1 ? "" : " with id '" + target.getContext().getResources().getResourceEntryName(id) + "'";
+                  String idText = id == View.NO_ID ? "" : " with id '" + target.getContext().getResources().getResourceEntryName(id) + "'";
                   throw new IllegalStateException("Could not find method " + (String)extra + "(View) in a parent or ancestor Context for android:onClick attribute defined on view " + String.valueOf(target.getClass()) + idText);
                }
             }

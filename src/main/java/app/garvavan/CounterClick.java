@@ -21,9 +21,8 @@ public final class CounterClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int kind1 = this.kind;
       Context context = this.context;
-      switch (kind1) {
+      switch (this.kind) {
          case 0: {
             AppConfigProvider.getInstance();
             // The new value is only posted on the event bus. counterValue is not written here.

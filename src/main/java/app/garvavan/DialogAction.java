@@ -22,9 +22,8 @@ public final class DialogAction implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int kind1 = this.kind;
       Dialog dialog = this.dialog;
-      switch (kind1) {
+      switch (this.kind) {
          case 0:
             dialog.dismiss();
             return;

@@ -16,9 +16,8 @@ public final class ThemeClick implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int kind1 = this.kind;
       StartupDialogBinder owner = this.owner;
-      switch (kind1) {
+      switch (this.kind) {
          case 0:
             owner.applyTheme("white");
             return;

@@ -37,24 +37,24 @@ public final class AyatViewHolder extends RecyclerView.ViewHolder {
 
     public AyatViewHolder(View view) {
         super(view);
-        this.arabicAyaTextView = (TextView) view.findViewById(R.id.ayatName);
-        this.pteTextView = (TextView) view.findViewById(R.id.ayatPersianTranslation);
-        this.itemLayout = (RelativeLayout) view.findViewById(R.id.parent);
-        this.teTextView = (TextView) view.findViewById(R.id.ayatEngTranslation);
-        this.heRomanTextView = (TextView) view.findViewById(R.id.ayatEngTransliteration);
-        this.ueRomanTextView = (TextView) view.findViewById(R.id.ayatUrduHindiRoman);
-        this.surahNoTextView = (TextView) view.findViewById(R.id.ayatNum);
-        this.ueTextView = (TextView) view.findViewById(R.id.urduTranslation);
-        this.highlightTextView = (TextView) view.findViewById(R.id.ayatHindiTransliteration);
-        this.hteTextView = (TextView) view.findViewById(R.id.ayatHindiTranslation);
-        this.introLayout = (RelativeLayout) view.findViewById(R.id.headParent);
-        this.introDescriptionTextView = (TextView) view.findViewById(R.id.bodyTxt);
-        this.introTitleTextView = (TextView) view.findViewById(R.id.headTxt);
-        this.readMoreTextView = (TextView) view.findViewById(R.id.readMoreTxt);
-        this.backgroundLayout = (LinearLayout) view.findViewById(R.id.grandParent);
-        this.ornamentImageView = (ImageView) view.findViewById(R.id.lineDivider);
-        this.dividerView = (TextView) view.findViewById(R.id.borderTop);
-        this.headingLayout = (RelativeLayout) view.findViewById(R.id.infoParent);
-        this.reciterTextView = (TextView) view.findViewById(R.id.infoTxt);
+        this.arabicAyaTextView = view.findViewById(R.id.ayatName);
+        this.pteTextView = view.findViewById(R.id.ayatPersianTranslation);
+        this.itemLayout = view.findViewById(R.id.parent);
+        this.teTextView = view.findViewById(R.id.ayatEngTranslation);
+        this.heRomanTextView = view.findViewById(R.id.ayatEngTransliteration);
+        this.ueRomanTextView = view.findViewById(R.id.ayatUrduHindiRoman);
+        this.surahNoTextView = view.findViewById(R.id.ayatNum);
+        this.ueTextView = view.findViewById(R.id.urduTranslation);
+        this.highlightTextView = view.findViewById(R.id.ayatHindiTransliteration);
+        this.hteTextView = view.findViewById(R.id.ayatHindiTranslation);
+        this.introLayout = view.findViewById(R.id.headParent);
+        this.introDescriptionTextView = view.findViewById(R.id.bodyTxt);
+        this.introTitleTextView = view.findViewById(R.id.headTxt);
+        this.readMoreTextView = view.findViewById(R.id.readMoreTxt);
+        this.backgroundLayout = view.findViewById(R.id.grandParent);
+        this.ornamentImageView = view.findViewById(R.id.lineDivider);
+        this.dividerView = view.findViewById(R.id.borderTop);
+        this.headingLayout = view.findViewById(R.id.infoParent);
+        this.reciterTextView = view.findViewById(R.id.infoTxt);
     }
 }

@@ -24,8 +24,7 @@ public final class PlayerControlListener implements View.OnClickListener {
 
  @Override public void onClick(View v) {
   MainActivity ctx =activity;
-  int act = action;
-  switch (act) {
+  switch (action) {
 
   case 0:
   ctx.duaThemeBottomSheet.show();

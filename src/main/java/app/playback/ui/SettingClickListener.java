@@ -23,7 +23,6 @@ public final class SettingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         SettingActivity settingActivity = this.activity;
         switch (action) {
             case 0:

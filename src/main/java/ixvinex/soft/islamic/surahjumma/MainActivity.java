@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
         premiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         DeviceUtils.premiumDialogHelper = new PremiumDialogHelper(premiumDialog, theme);
-        DeviceUtils.watchRewardAdButton = (RelativeLayout) ((Dialog) DeviceUtils.premiumDialogHelper.dialog).findViewById(R.id.dialogWatchRewardAdBtn);
+        DeviceUtils.watchRewardAdButton = ((Dialog) DeviceUtils.premiumDialogHelper.dialog).findViewById(R.id.dialogWatchRewardAdBtn);
 
         resetCounterDialog = new Dialog(this, android.R.style.Theme_Material_Light_Dialog_MinWidth);
         resetCounterDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // A position outside getPaperThemes() throws here. The catch then hides
             // the image, so an unknown theme shows no background picture.
-            ThemeData duaTheme = (ThemeData) AppSettings.getPaperThemes().get(AppSettings.getDuaThemePosition(getBaseContext()));
+            ThemeData duaTheme = AppSettings.getPaperThemes().get(AppSettings.getDuaThemePosition(getBaseContext()));
             if (duaTheme.tag != null) {
                 duaBackgroundImage.setVisibility(View.GONE);
             } else {

@@ -301,7 +301,7 @@ public class TasbeehActivity extends AppCompatActivity {
     public void onCounterThemeChangedEvent(IntWrapper counterThemeChangedEvent) {
         // The event value is used directly as a list index. An id outside themeItems throws
         // IndexOutOfBoundsException.
-        BackgroundItem themeItem = (BackgroundItem) AppSettings.backgroundThemes.get(counterThemeChangedEvent.value);
+        BackgroundItem themeItem = AppSettings.backgroundThemes.get(counterThemeChangedEvent.value);
 
         int currentAccentColorWOpacity = Color.parseColor("#004E8F");
         int currentTextPrimaryColor = Color.parseColor("#FFFFFF");
