@@ -136,7 +136,7 @@ public final class CounterScreen {
             Integer nextIndex = index.intValue() + 1;
             next = (ContentSource)adapter.zikars.get(nextIndex);
          } catch (Exception e) {
-            next = (ContentSource)adapter.zikars.get(adapter.zikars.get(0).addMode && adapter.zikars.size() > 1 ? 1 : 0);
+            next = adapter.zikars.get(adapter.zikars.get(0).addMode && adapter.zikars.size() > 1 ? 1 : 0);
          }
 
          AppConfigProvider.sampleZikrText = next.id;
@@ -149,7 +149,7 @@ public final class CounterScreen {
          AppConfigProvider.zikarCount = 0;
          target = next.count; // the texts below show the next zikar's limit
          if (showToast) {
-            Toast.makeText(context, "Zikar Completed", 1).show();
+            Toast.makeText(context, "Zikar Completed", Toast.LENGTH_LONG).show();
             feedbackType = "ready";
             new ZikrFeedback(context, "ready").playSound();
          } else {

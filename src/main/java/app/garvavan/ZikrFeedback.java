@@ -54,7 +54,7 @@ public final class ZikrFeedback {
    public void vibrate() {
       // The long vibration ignores the vibration setting. "short" and "ready" check it.
       if (Objects.equals(this.type, "long")) {
-         Vibrator vibrator = (Vibrator)this.context.getSystemService("vibrator");
+         Vibrator vibrator = (Vibrator)this.context.getSystemService(Context.VIBRATOR_SERVICE);
          if (vibrator != null && vibrator.hasVibrator()) {
             // API 26 and later take the pattern objects. Older versions use a fixed duration in
             // milliseconds.
@@ -70,7 +70,7 @@ public final class ZikrFeedback {
             return;
          }
 
-         Vibrator vibrator = (Vibrator)this.context.getSystemService("vibrator");
+         Vibrator vibrator = (Vibrator)this.context.getSystemService(Context.VIBRATOR_SERVICE);
          if (vibrator != null && vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= 26) {
                vibrator.vibrate(VibrationPatterns.shortVibration());
@@ -84,7 +84,7 @@ public final class ZikrFeedback {
             return;
          }
 
-         Vibrator vibrator = (Vibrator)this.context.getSystemService("vibrator");
+         Vibrator vibrator = (Vibrator)this.context.getSystemService(Context.VIBRATOR_SERVICE);
          if (vibrator != null && vibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= 26) {
                vibrator.vibrate(VibrationPatterns.readyVibration());

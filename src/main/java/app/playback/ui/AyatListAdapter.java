@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +77,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Each toggle handler writes its value to APP_SETTING_PREFS before rebinding. The write is
         // asynchronous with apply(), and bind reads the settings back through AppSettings and the
         // same preferences.
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showEngTranslation", showFlag.value);
         editor.apply();
         notifyDataSetChanged();
@@ -85,7 +86,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowEngTransliteration(SwitchState switchState) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showEngTransliteration", switchState.value);
         editor.apply();
         notifyDataSetChanged();
@@ -94,7 +95,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowHindiTranslationEvent(ThemeFlag themeFlag) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showHindiTranslation", themeFlag.value);
         editor.apply();
         notifyDataSetChanged();
@@ -103,7 +104,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowHindiTransliterationEvent(LayoutFlag layoutFlag) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showHindiTransliteration", layoutFlag.value);
         editor.apply();
         notifyDataSetChanged();
@@ -112,7 +113,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowPersianTranslationEvent(StartupFlag startupFlag) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showPersianTranslation", startupFlag.value);
         editor.apply();
         notifyDataSetChanged();
@@ -121,7 +122,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowTextAlignEvent(TextHolder textHolder) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
         // The stored text is compared in bind: only "center" centres the text, and any other
         // value, including null, uses NO_GRAVITY.
         editor.putString("textAlign", textHolder.text);
@@ -132,7 +133,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnShowUrduTranslationEvent(CheckFlag checkFlag) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showUrduTranslation", checkFlag.value);
         editor.apply();
         notifyDataSetChanged();
@@ -141,7 +142,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
     public void OnUrduHindiRomanEventChanged(OptionFlag optionFlag) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("showUrduHindiRoman", optionFlag.value);
         editor.apply();
         notifyDataSetChanged();
@@ -208,15 +209,15 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Typeface tf = ResourcesCompat.getFont(context, R.font.poppins_regular);
                 textView.setTypeface(tf);
                 holder.introDescriptionTextView.setTypeface(tf);
-                textView.setTextSize(2, 20.0f);
-                holder.introDescriptionTextView.setTextSize(2, 16.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+                holder.introDescriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             } else if (Objects.equals(((AyatItem) this.items.get(position)).language, "urdu")) {
                 Typeface tfSurahDesc = ResourcesCompat.getFont(context, R.font.urdu);
                 Typeface tfSurahName = ResourcesCompat.getFont(context, R.font.quran_majeed);
                 textView.setTypeface(tfSurahName);
                 holder.introDescriptionTextView.setTypeface(tfSurahDesc);
-                textView.setTextSize(2, 26.0f);
-                holder.introDescriptionTextView.setTextSize(2, 20.0f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26.0f);
+                holder.introDescriptionTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
             }
             if (((AyatItem) this.items.get(position)).isIntro && !Objects.equals(((AyatItem) this.items.get(position)).introDescription, "")) {
                 holder.introLayout.setOnClickListener(new AyatClickListener(this, position, 0));
@@ -234,10 +235,10 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.reciterTextView.setText(((AyatItem) this.items.get(position)).headingText);
             if (Objects.equals(((AyatItem) this.items.get(position)).language, "urdu")) {
                 holder.reciterTextView.setTypeface(ResourcesCompat.getFont(context, R.font.urdu));
-                holder.reciterTextView.setTextSize(2, 22.0f);
+                holder.reciterTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
             } else if (Objects.equals(((AyatItem) this.items.get(position)).language, "english")) {
                 holder.reciterTextView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_regular));
-                holder.reciterTextView.setTextSize(2, 16.0f);
+                holder.reciterTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             }
             // Heading layout depends on the items beside it. A heading not preceded by a heading
             // gets top padding and no divider. In a run of headings, only the last one before
@@ -300,7 +301,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (((AyatItem) this.items.get(position)).isTextOnly == null || !((AyatItem) this.items.get(position)).isTextOnly) {
                 // The divider is hidden when this item is a separator or the next item is one.
                 // This keeps a line from being drawn right against the ornament.
-                if (position + 1 < this.items.size() && ((AyatItem) this.items.get(position + 1)).isSeparator) {
+                if (position + 1 < this.items.size() && this.items.get(position + 1).isSeparator) {
                     holder.dividerView.setVisibility(View.GONE);
                 } else if (((AyatItem) this.items.get(position)).isSeparator) {
                     holder.dividerView.setVisibility(View.GONE);
@@ -363,18 +364,18 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // All line sizes come from the single stored font size, in sp. For example, a size of
             // 30 gives Arabic 30, hte and te 22, the roman lines 20, and ue, pte and highlight 18.
-            holder.arabicAyaTextView.setTextSize(2, size.intValue());
-            holder.hteTextView.setTextSize(2, size.intValue() - 8);
-            holder.teTextView.setTextSize(2, size.intValue() - 8);
-            holder.ueTextView.setTextSize(2, size.intValue() - 12);
-            holder.pteTextView.setTextSize(2, size.intValue() - 12);
-            holder.highlightTextView.setTextSize(2, size.intValue() - 12);
-            holder.ueRomanTextView.setTextSize(2, size.intValue() - 10);
-            holder.heRomanTextView.setTextSize(2, size.intValue() - 10);
+            holder.arabicAyaTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue());
+            holder.hteTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 8);
+            holder.teTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 8);
+            holder.ueTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
+            holder.pteTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
+            holder.highlightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
+            holder.ueRomanTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 10);
+            holder.heRomanTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 10);
             AppConfigProvider.getInstance();
             // The text alignment is read straight from the preferences on every bind and defaults
             // to "center" when it was never stored.
-            if (Objects.equals(context.getSharedPreferences("APP_SETTING_PREFS", 0).getString("textAlign", "center"), "center")) {
+            if (Objects.equals(context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).getString("textAlign", "center"), "center")) {
                 holder.arabicAyaTextView.setGravity(Gravity.CENTER);
                 holder.hteTextView.setGravity(Gravity.CENTER);
                 holder.ueTextView.setGravity(Gravity.CENTER);
@@ -416,7 +417,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The playing ayat gets white text, amber highlight and pte lines, and a 50 ms
             // animation of the background from bgPrimary to a fixed colour. Headings are excluded
             // even when their ayatId matches.
-            if (Objects.equals(AppConfigProvider.activeAyat.position, ((AyatItem) this.items.get(position)).position) && !item.isHeading) {
+            if (Objects.equals(AppConfigProvider.activeAyat.position, item.position) && !item.isHeading) {
                 arabicAyaTextView.setTextColor(Color.parseColor("#ffffff"));
                 hteTextView.setTextColor(Color.parseColor("#ffffff"));
                 teTextView.setTextColor(Color.parseColor("#ffffff"));
@@ -432,7 +433,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A theme entry with a null style uses fixed dark text and the R.color.theme
                 // colour for secondary lines. Styled themes resolve both from the current theme
                 // attributes.
-                if (((ThemeData) AppSettings.getPaperThemes().get(AppSettings.getDuaThemePosition(this.context))).tag == null) {
+                if (AppSettings.getPaperThemes().get(AppSettings.getDuaThemePosition(this.context)).tag == null) {
                     textColor = Color.parseColor("#222222");
                     Color.parseColor("#555555");
                     textSuraColor = ContextCompat.getColor(this.context, R.color.theme);
@@ -475,7 +476,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
         } catch (Exception e2) {
-            Toast.makeText(context, "Error! Null Pointer" + e2, 0).show();
+            Toast.makeText(context, "Error! Null Pointer" + e2, Toast.LENGTH_SHORT).show();
         }
         // Separators are drawn as the ornament image in place of the Arabic text. This runs last,
         // so it overrides the Arabic visibility set earlier in bind.

@@ -1,5 +1,7 @@
 package app.playback.ui;
 
+import android.view.View;
+
 import ixvinex.soft.islamic.surahjumma.MainActivity;
 
 public final class MainActivityTask implements Runnable {
@@ -13,14 +15,13 @@ public final class MainActivityTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int action = this.action;
         MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
                 mainActivity.internetConnected = true;
                 break;
             case 1:
-                mainActivity.duaScreenOverlay.setVisibility(8);
+                mainActivity.duaScreenOverlay.setVisibility(View.GONE);
                 break;
             case 2:
                 mainActivity.freePremiumDialog.show();

@@ -1,5 +1,7 @@
 package app.playback.ui;
 
+import android.view.WindowManager;
+
 import com.google.android.exoplayer2.Player;
 
 import ixvinex.soft.islamic.surahjumma.MainActivity;
@@ -16,16 +18,15 @@ public final class PlayerEventListener implements Player.Listener {
  }
 
  /**
-  * State 4 runs end-of-playback handling unless skipEndHandling is set. The flag is cleared on
+  * STATE_ENDED runs end-of-playback handling unless skipEndHandling is set. The flag is cleared on
   * every state change, so one suppression covers just the next callback.
   */
  @Override public final void onPlaybackStateChanged(int state) {
-     if (state == 4 && !AppConfigProvider.skipEndHandling) {
+     if (state == Player.STATE_ENDED && !AppConfigProvider.skipEndHandling) {
          AppConfigProvider.skipEndHandling = Boolean.FALSE;
          try {
-             // Flag 128 is the keep-screen-on window flag; clearing it lets the screen sleep after
-             // playback ends. Errors are ignored so the state reset and ad still run.
-             activity.getWindow().clearFlags(128);
+             // Clearing keep-screen-on lets the screen sleep after playback ends. Errors are ignored so the state reset and ad still run.
+             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          } catch (Exception e) {
          }
          Boolean bool = Boolean.FALSE;

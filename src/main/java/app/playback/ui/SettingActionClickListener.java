@@ -30,29 +30,29 @@ public final class SettingActionClickListener implements View.OnClickListener {
                 try {
                     // The URL is parsed as it is. Parsing doesn't check it, so a bad link fails at
                     // startActivity and shows the toast.
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception ex) {
-                    Toast.makeText(this.activity, "Error! Code: S0-9574979 (Rate!)", 0).show();
+                    Toast.makeText(this.activity, "Error! Code: S0-9574979 (Rate!)", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
 
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.TEXT", url);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, url);
                     // A chooser is shown so the user picks the target app, even when a default is
                     // set.
                     this.activity.startActivity(Intent.createChooser(shareIntent, "Share App Link via"));
                 } catch (Exception ex) {
-                    Toast.makeText(this.activity, "Error! Code: S0-9574981 (Share)", 0).show();
+                    Toast.makeText(this.activity, "Error! Code: S0-9574981 (Share)", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
                 try {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (Exception ex) {
-                    Toast.makeText(this.activity, "Error! Code: S0-9574982 (feedback!)  " + ex, 0).show();
+                    Toast.makeText(this.activity, "Error! Code: S0-9574982 (feedback!)  " + ex, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -29,7 +29,7 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 // The preference name and key must match what the startup dialog reads. The value
                 // is written asynchronously with apply().
                 Context baseContext = this.activity.getBaseContext();
-                SharedPreferences.Editor editor = baseContext.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+                SharedPreferences.Editor editor = baseContext.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("dontShowStartupSettingDialog", isChecked);
                 editor.apply();
                 break;

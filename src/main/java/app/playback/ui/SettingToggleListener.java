@@ -63,7 +63,7 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
                 return;
             default:
                 Context context = (Context) this.payload;
-                SharedPreferences.Editor editor = context.getSharedPreferences("APP_SETTING_PREFS", 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("dontShowStartupSettingDialog", isChecked);
                 editor.apply();
         }
