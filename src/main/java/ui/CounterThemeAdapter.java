@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 import app.model.IntWrapper;
-import app.model.ThemeDismissListener;
+import app.model.ShowPremiumModalEvent;
 import app.playback.ui.ThemeViewHolder;
 import ixvinex.soft.islamic.surahjumma.R;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
@@ -62,7 +62,7 @@ public final class CounterThemeAdapter extends RecyclerView.Adapter<ThemeViewHol
         }
         holder.cardView.setOnClickListener(v -> {
             if (item.locked && !PremiumUtils.isPremium(context)) {
-                ThemeDismissListener showPremium = new ThemeDismissListener();
+                ShowPremiumModalEvent showPremium = new ShowPremiumModalEvent();
                 showPremium.value = "main";
                 EventBus.getDefault().post(showPremium);
                 return;

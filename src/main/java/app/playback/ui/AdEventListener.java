@@ -14,7 +14,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.model.DialogFlag;
+import app.model.InterstitialAdPausedDuaEvent;
 import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.HomeActivity;
 import ixvinex.soft.islamic.surahjumma.R;
@@ -53,7 +53,7 @@ public final class AdEventListener implements MaxAdListener {
         // A playing dua is paused here, and onAdHidden resumes it.
         if (AppConfigProvider.getInstance().player != null
                 && AppConfigProvider.getInstance().player.isPlaying()) {
-            DialogFlag flag = new DialogFlag();
+            InterstitialAdPausedDuaEvent flag = new InterstitialAdPausedDuaEvent();
             flag.value = Boolean.FALSE;
             EventBus.getDefault().post(flag);
             HomeActivity.adsShownFlag = true;
@@ -73,7 +73,7 @@ public final class AdEventListener implements MaxAdListener {
         // The flag is posted only if onAdDisplayed paused a playing dua and the dua is still
         // paused now. Posting it clears adsShownFlag.
         if (HomeActivity.adsShownFlag && AppConfigProvider.getInstance().player != null && !AppConfigProvider.getInstance().player.isPlaying()) {
-            DialogFlag flag = new DialogFlag();
+            InterstitialAdPausedDuaEvent flag = new InterstitialAdPausedDuaEvent();
             flag.value = Boolean.TRUE;
             EventBus.getDefault().post(flag);
             HomeActivity.adsShownFlag = false;

@@ -26,18 +26,18 @@ import java.util.Objects;
 import androidx.core.content.ContextCompat;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.model.CheckFlag;
+import app.model.ShowUrduTranslationEvent;
 import app.model.FontFamilyChangedEvent;
 import app.model.FontSizeChangedEvent;
 import app.model.IsPlayingEvent;
-import app.model.LayoutFlag;
-import app.model.OptionFlag;
+import app.model.ShowHindiTransliterationEvent;
+import app.model.ShowUrduHindiRomanEvent;
 import app.model.ResultHolder;
-import app.model.ShowFlag;
-import app.model.StartupFlag;
-import app.model.SwitchState;
+import app.model.ShowEngTranslationEvent;
+import app.model.ShowPersianTranslationEvent;
+import app.model.ShowEngTransliterationEvent;
 import app.model.TextHolder;
-import app.model.ThemeFlag;
+import app.model.ShowHindiTranslationEvent;
 import androidx.core.content.res.ResourcesCompat;
 import model.ActiveAyatEvent;
 import model.ThemeData;
@@ -73,48 +73,48 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
-    public void OnShowEngTranslationEvent(ShowFlag showFlag) {
+    public void OnShowEngTranslationEvent(ShowEngTranslationEvent engTranslationEvent) {
         // Each toggle handler writes its value to APP_SETTING_PREFS before rebinding. The write is
         // asynchronous with apply(), and bind reads the settings back through AppSettings and the
         // same preferences.
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("showEngTranslation", showFlag.value);
+        editor.putBoolean("showEngTranslation", engTranslationEvent.value);
         editor.apply();
         notifyDataSetChanged();
     }
 
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
-    public void OnShowEngTransliteration(SwitchState switchState) {
+    public void OnShowEngTransliteration(ShowEngTransliterationEvent engTransliterationEvent) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("showEngTransliteration", switchState.value);
+        editor.putBoolean("showEngTransliteration", engTransliterationEvent.value);
         editor.apply();
         notifyDataSetChanged();
     }
 
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
-    public void OnShowHindiTranslationEvent(ThemeFlag themeFlag) {
+    public void OnShowHindiTranslationEvent(ShowHindiTranslationEvent hindiTranslationEvent) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("showHindiTranslation", themeFlag.value);
+        editor.putBoolean("showHindiTranslation", hindiTranslationEvent.value);
         editor.apply();
         notifyDataSetChanged();
     }
 
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
-    public void OnShowHindiTransliterationEvent(LayoutFlag layoutFlag) {
+    public void OnShowHindiTransliterationEvent(ShowHindiTransliterationEvent hindiTransliterationEvent) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("showHindiTransliteration", layoutFlag.value);
+        editor.putBoolean("showHindiTransliteration", hindiTransliterationEvent.value);
         editor.apply();
         notifyDataSetChanged();
     }
 
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
-    public void OnShowPersianTranslationEvent(StartupFlag startupFlag) {
+    public void OnShowPersianTranslationEvent(ShowPersianTranslationEvent persianTranslationEvent) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("showPersianTranslation", startupFlag.value);
+        editor.putBoolean("showPersianTranslation", persianTranslationEvent.value);
         editor.apply();
         notifyDataSetChanged();
     }
@@ -132,18 +132,18 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
-    public void OnShowUrduTranslationEvent(CheckFlag checkFlag) {
+    public void OnShowUrduTranslationEvent(ShowUrduTranslationEvent urduTranslationEvent) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("showUrduTranslation", checkFlag.value);
+        editor.putBoolean("showUrduTranslation", urduTranslationEvent.value);
         editor.apply();
         notifyDataSetChanged();
     }
 
     @Subscribe
     @SuppressLint({"NotifyDataSetChanged"})
-    public void OnUrduHindiRomanEventChanged(OptionFlag optionFlag) {
+    public void OnUrduHindiRomanEventChanged(ShowUrduHindiRomanEvent urduHindiRomanEvent) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("showUrduHindiRoman", optionFlag.value);
+        editor.putBoolean("showUrduHindiRoman", urduHindiRomanEvent.value);
         editor.apply();
         notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import ixvinex.soft.islamic.surahjumma.SettingActivity;
 
 /**
  * Listener for setting switches. Action 0 stores the startup-dialog choice in the preferences.
- * Action 1 posts the activity's dataHelper and action 2 its fontHelper, each with the new checked
+ * Action 1 posts the activity's engTranslationEvent and action 2 its engTransliterationEvent, each with the new checked
  * value. The same posted object is reused, so the value on it is only the latest one.
  */
 public final class SettingCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -38,14 +38,14 @@ public final class SettingCheckedChangeListener implements CompoundButton.OnChec
                 Log.d("TAG", "onCheckedChanged: " + isChecked);
                 // The value is set before the post, so handlers that receive the object see the
                 // new state.
-                this.activity.dataHelper.value = isChecked;
-                EventBus.getDefault().post(this.activity.dataHelper);
+                this.activity.engTranslationEvent.value = isChecked;
+                EventBus.getDefault().post(this.activity.engTranslationEvent);
                 SettingActivity.setViewVisible(this.activity.engTranslationPreviewText, isChecked);
                 break;
             default:
                 Log.d("TAG", "onCheckedChanged BNN 2nd: " + isChecked);
-                this.activity.fontHelper.value = isChecked;
-                EventBus.getDefault().post(this.activity.fontHelper);
+                this.activity.engTransliterationEvent.value = isChecked;
+                EventBus.getDefault().post(this.activity.engTransliterationEvent);
                 SettingActivity.setViewVisible(this.activity.engTransliterationPreviewText, isChecked);
                 break;
         }

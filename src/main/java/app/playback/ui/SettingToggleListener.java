@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.CompoundButton;
 
-import app.model.CheckFlag;
-import app.model.LayoutFlag;
-import app.model.OptionFlag;
-import app.model.StartupFlag;
-import app.model.ThemeFlag;
+import app.model.ShowUrduTranslationEvent;
+import app.model.ShowHindiTransliterationEvent;
+import app.model.ShowUrduHindiRomanEvent;
+import app.model.ShowPersianTranslationEvent;
+import app.model.ShowHindiTranslationEvent;
 import org.greenrobot.eventbus.EventBus;
 import ixvinex.soft.islamic.surahjumma.SettingActivity;
 
@@ -29,36 +29,36 @@ public final class SettingToggleListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                StartupFlag startupFlag = (StartupFlag) this.payload;
-                startupFlag.value = isChecked;
-                EventBus.getDefault().post(startupFlag);
+                ShowPersianTranslationEvent persianTranslationEvent = (ShowPersianTranslationEvent) this.payload;
+                persianTranslationEvent.value = isChecked;
+                EventBus.getDefault().post(persianTranslationEvent);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).persianTranslationPreviewText, isChecked);
                 return;
             case 1:
                 Log.d("TAG", "onCheckedChanged: Hindi Transliteration");
-                LayoutFlag layoutFlag = (LayoutFlag) this.payload;
-                layoutFlag.value = isChecked;
-                EventBus.getDefault().post(layoutFlag);
+                ShowHindiTransliterationEvent hindiTransliterationEvent = (ShowHindiTransliterationEvent) this.payload;
+                hindiTransliterationEvent.value = isChecked;
+                EventBus.getDefault().post(hindiTransliterationEvent);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).hindiTransliterationPreviewText, isChecked);
                 return;
             case 2:
-                OptionFlag optionFlag = (OptionFlag) this.payload;
-                optionFlag.value = isChecked;
-                EventBus.getDefault().post(optionFlag);
+                ShowUrduHindiRomanEvent urduHindiRomanEvent = (ShowUrduHindiRomanEvent) this.payload;
+                urduHindiRomanEvent.value = isChecked;
+                EventBus.getDefault().post(urduHindiRomanEvent);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).urduHindiRomanPreviewText, isChecked);
                 return;
             case 3:
                 Log.d("TAG", "onCheckedChanged: Urdu Translation");
-                CheckFlag checkFlag = (CheckFlag) this.payload;
-                checkFlag.value = isChecked;
-                EventBus.getDefault().post(checkFlag);
+                ShowUrduTranslationEvent urduTranslationEvent = (ShowUrduTranslationEvent) this.payload;
+                urduTranslationEvent.value = isChecked;
+                EventBus.getDefault().post(urduTranslationEvent);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).urduTranslationPreviewText, isChecked);
                 return;
             case 4:
                 Log.d("TAG", "onCheckedChanged: Translation");
-                ThemeFlag themeFlag = (ThemeFlag) this.payload;
-                themeFlag.value = isChecked;
-                EventBus.getDefault().post(themeFlag);
+                ShowHindiTranslationEvent hindiTranslationEvent = (ShowHindiTranslationEvent) this.payload;
+                hindiTranslationEvent.value = isChecked;
+                EventBus.getDefault().post(hindiTranslationEvent);
                 SettingActivity.setViewVisible(((SettingActivity) this.target).hindiTranslationPreviewText, isChecked);
                 return;
             default:

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.ResultHolder;
-import app.model.ThemeDismissListener;
+import app.model.ShowPremiumModalEvent;
 import dialog.PremiumDialogHelper;
 
 import app.model.ThemeListUpdatedEvent;
@@ -51,7 +51,7 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int index) {
-        AyatViewHolder2 holder = (AyatViewHolder2) viewHolder;
+        DuaThemeViewHolder holder = (DuaThemeViewHolder) viewHolder;
         holder.childText.setText(themes.get(index).title);
         RelativeLayout viewToUse = holder.grandParent;
         int txtSelectionCol = AttrResolver.resolveColor(R.attr.textPrimary, viewToUse);
@@ -106,7 +106,7 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
         holder.cardView.setOnClickListener(v -> {
             // A locked theme without premium asks this adapter's screen to open the premium dialog.
             if (themes.get(index).locked && !PremiumUtils.isPremium(context)) {
-                ThemeDismissListener showPremium = new ThemeDismissListener();
+                ShowPremiumModalEvent showPremium = new ShowPremiumModalEvent();
                 showPremium.value = selectedTheme;
                 EventBus.getDefault().post(showPremium);
                 return;
@@ -142,6 +142,6 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.themes_list_item, parent, false);
-        return new AyatViewHolder2(view);
+        return new DuaThemeViewHolder(view);
     }
 }

@@ -67,9 +67,9 @@ import app.playback.ui.ThemesAdapter;
 import app.model.NullableIntHolder;
 import app.model.IntWrapper;
 import app.model.ResultHolder;
-import app.model.ThemeDismissListener;
+import app.model.ShowPremiumModalEvent;
 import app.model.ThemeChangeEvent;
-import app.model.DialogFlag;
+import app.model.InterstitialAdPausedDuaEvent;
 import app.model.IsPlayingEvent;
 import app.model.ItemList;
 import events.CountEvent;
@@ -639,7 +639,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Subscribe
-    public void OnShowPremiumModalChangeEvent(ThemeDismissListener event) {
+    public void OnShowPremiumModalChangeEvent(ShowPremiumModalEvent event) {
         if (Objects.equals(event.value, "main")) {
             ((Dialog) DeviceUtils.premiumDialogHelper.dialog).show();
         }
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Subscribe
-    public void onInterstitialAdPausedDuaEventChanged(DialogFlag event) {
+    public void onInterstitialAdPausedDuaEventChanged(InterstitialAdPausedDuaEvent event) {
         // Forwards the pause or play request from the ad flow with showAd false.
         setPlayingState(event.value, false);
     }

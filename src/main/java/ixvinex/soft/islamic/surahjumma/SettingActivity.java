@@ -40,16 +40,16 @@ import ui.FontFamilyAdapter;
 
 import model.FontItem;
 
-import app.model.SwitchState;
+import app.model.ShowEngTransliterationEvent;
 import events.FreePremiumEnabledEvent;
-import app.model.ThemeFlag;
-import app.model.LayoutFlag;
-import app.model.StartupFlag;
-import app.model.ShowFlag;
-import app.model.ThemeDismissListener;
+import app.model.ShowHindiTranslationEvent;
+import app.model.ShowHindiTransliterationEvent;
+import app.model.ShowPersianTranslationEvent;
+import app.model.ShowEngTranslationEvent;
+import app.model.ShowPremiumModalEvent;
 import app.model.ThemeChangeEvent;
-import app.model.OptionFlag;
-import app.model.CheckFlag;
+import app.model.ShowUrduHindiRomanEvent;
+import app.model.ShowUrduTranslationEvent;
 
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
@@ -64,10 +64,10 @@ import helpers.AttrResolver;
 
 public class SettingActivity extends AppCompatActivity {
 
-    public ShowFlag dataHelper;
+    public ShowEngTranslationEvent engTranslationEvent;
 
     private static final String APP_SETTING_PREFS = "APP_SETTING_PREFS";
-    public SwitchState fontHelper;
+    public ShowEngTransliterationEvent engTransliterationEvent;
     public TextView fontSizePreviewText;
     public SeekBar fontSizeSeekBar;
     public TextView appVersionText;
@@ -120,7 +120,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     @Subscribe
-    public void OnShowPremiumModalChangeEvent(ThemeDismissListener event) {
+    public void OnShowPremiumModalChangeEvent(ShowPremiumModalEvent event) {
         // Only events whose value is "setting" open the premium dialog from this screen.
         if (Objects.equals(event.value, "setting")) {
             ((Dialog) DeviceUtils.premiumDialogHelper.dialog).show();
@@ -269,13 +269,13 @@ public class SettingActivity extends AppCompatActivity {
         setViewVisible(urduHindiRomanPreviewText, AppSettings.getShowUrduHindiRoman(getBaseContext()));
 
         // Initialize helpers
-        dataHelper = new ShowFlag();
-        fontHelper = new SwitchState();
-        CheckFlag checkFlag = new CheckFlag();
-        ThemeFlag themeFlag = new ThemeFlag();
-        LayoutFlag layoutFlag = new LayoutFlag();
-        OptionFlag optionFlag = new OptionFlag();
-        StartupFlag startupFlag = new StartupFlag();
+        engTranslationEvent = new ShowEngTranslationEvent();
+        engTransliterationEvent = new ShowEngTransliterationEvent();
+        ShowUrduTranslationEvent urduTranslationEvent = new ShowUrduTranslationEvent();
+        ShowHindiTranslationEvent hindiTranslationEvent = new ShowHindiTranslationEvent();
+        ShowHindiTransliterationEvent hindiTransliterationEvent = new ShowHindiTransliterationEvent();
+        ShowUrduHindiRomanEvent urduHindiRomanEvent = new ShowUrduHindiRomanEvent();
+        ShowPersianTranslationEvent persianTranslationEvent = new ShowPersianTranslationEvent();
 
 
         fontSizePreviewText = findViewById(R.id.fontSizePreview);
@@ -343,11 +343,11 @@ public class SettingActivity extends AppCompatActivity {
         engTranslationCheckBox.setOnCheckedChangeListener(new SettingCheckedChangeListener(this, 1));
         engTransliterationCheckBox.setOnCheckedChangeListener(new SettingCheckedChangeListener(this, 2));
         // Attach listeners to the respective helpers
-        urduTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 3, checkFlag));
-        hindiTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 4, themeFlag));
-        persianTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 0, startupFlag));
-        hindiTransliterationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 1, layoutFlag));
-        urduHindiRomanCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 2, optionFlag));
+        urduTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 3, urduTranslationEvent));
+        hindiTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 4, hindiTranslationEvent));
+        persianTranslationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 0, persianTranslationEvent));
+        hindiTransliterationCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 1, hindiTransliterationEvent));
+        urduHindiRomanCheckBox.setOnCheckedChangeListener(new SettingToggleListener(this, 2, urduHindiRomanEvent));
 
 
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import ui.CounterThemeAdapter;
 import ui.SaveLongClickListener;
-import ui.ThemeClickListener;
+import ui.TasbeehClickListener;
 import app.playback.ui.TouchFeedbackHelper;
 import app.playback.ui.ZikarAdapter;
 import app.playback.ui.ThemesAdapter;
@@ -48,7 +48,7 @@ import model.BackgroundItem;
 import events.AddZikarEvent;
 import app.model.IntWrapper;
 import app.model.RefHolder;
-import app.model.ThemeDismissListener;
+import app.model.ShowPremiumModalEvent;
 
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 import ixvinex.soft.islamic.surahjumma.util.AppSettings;
@@ -246,9 +246,9 @@ public class TasbeehActivity extends AppCompatActivity {
         themesRecyclerView.setAdapter(duaThemeAdapter);
         LinearLayoutManager githubRepoLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         themesRecyclerView.setLayoutManager(githubRepoLayoutManager);
-        // One ThemeClickListener class serves many buttons. The integer picks the action, so each
+        // One TasbeehClickListener class serves many buttons. The integer picks the action, so each
         // button must keep its number. This one is 2, and 3–9, 0 and 1 follow below.
-        togglePaletteBtn.setOnClickListener(new ThemeClickListener(this,2));
+        togglePaletteBtn.setOnClickListener(new TasbeehClickListener(this,2));
 
         // The binder is kept only so onDestroy can take it off the event bus. It wires the counter
         // buttons, icons and the second reset dialog.
@@ -261,17 +261,17 @@ public class TasbeehActivity extends AppCompatActivity {
                 zikarAdapter, zikarLimitText
         );
 
-        hideCounterBodyBtn.setOnClickListener(new ThemeClickListener(this,3));
-        zikarParentCard.setOnClickListener(new ThemeClickListener(this,4));
-        closeZikarListBtn.setOnClickListener(new ThemeClickListener(this,5));
-        saveZikarListBtn.setOnClickListener(new ThemeClickListener(this,6));
+        hideCounterBodyBtn.setOnClickListener(new TasbeehClickListener(this,3));
+        zikarParentCard.setOnClickListener(new TasbeehClickListener(this,4));
+        closeZikarListBtn.setOnClickListener(new TasbeehClickListener(this,5));
+        saveZikarListBtn.setOnClickListener(new TasbeehClickListener(this,6));
         saveZikarListBtn.setOnLongClickListener(new SaveLongClickListener(this));
 
-        watchRewardAdBtn.setOnClickListener(new ThemeClickListener(this,7));
-        confirmDeleteBtn.setOnClickListener(new ThemeClickListener(this,8));
-        addZikarConfirmBtn.setOnClickListener(new ThemeClickListener(this,9));
-        addZikarCancelBtn.setOnClickListener(new ThemeClickListener(this,0));
-        cancelDeleteBtn.setOnClickListener(new ThemeClickListener(this,1));
+        watchRewardAdBtn.setOnClickListener(new TasbeehClickListener(this,7));
+        confirmDeleteBtn.setOnClickListener(new TasbeehClickListener(this,8));
+        addZikarConfirmBtn.setOnClickListener(new TasbeehClickListener(this,9));
+        addZikarCancelBtn.setOnClickListener(new TasbeehClickListener(this,0));
+        cancelDeleteBtn.setOnClickListener(new TasbeehClickListener(this,1));
         // Registration comes after every view and dialog the handlers touch has been created. The
         // handlers can then run safely as soon as events arrive.
         EventBus.getDefault().register(TasbeehActivity.this);
@@ -290,9 +290,9 @@ public class TasbeehActivity extends AppCompatActivity {
     }
 
     @Subscribe
-    public void OnShowPremiumModalChangeEvent(ThemeDismissListener themeDismissListener){
+    public void OnShowPremiumModalChangeEvent(ShowPremiumModalEvent showPremiumModalEvent){
         // Only requests tagged "main" open the premium dialog here. Other values are ignored.
-        if (Objects.equals(themeDismissListener.value, "main")){
+        if (Objects.equals(showPremiumModalEvent.value, "main")){
             ((Dialog) DeviceUtils.premiumDialogHelper.dialog).show();
         }
     }

@@ -166,7 +166,7 @@ public class MainActivityTest {
     @Test
     public void displaySettingsReachTheRows() throws Exception {
         assertEquals("0000000", lines(row(2)));
-        Class<?>[] toggles = {ShowFlag.class, SwitchState.class, ThemeFlag.class, LayoutFlag.class, StartupFlag.class, CheckFlag.class, OptionFlag.class};
+        Class<?>[] toggles = {ShowEngTranslationEvent.class, ShowEngTransliterationEvent.class, ShowHindiTranslationEvent.class, ShowHindiTransliterationEvent.class, ShowPersianTranslationEvent.class, ShowUrduTranslationEvent.class, ShowUrduHindiRomanEvent.class};
         String[] keys = {"showEngTranslation", "showEngTransliteration", "showHindiTranslation", "showHindiTransliteration", "showPersianTranslation", "showUrduTranslation", "showUrduHindiRoman"};
         for (int i = 0; i < 7; i++) {
             Object event = toggles[i].newInstance();

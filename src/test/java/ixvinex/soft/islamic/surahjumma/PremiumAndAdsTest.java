@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import app.playback.ui.AdEventListener;
-import app.playback.ui.AyatViewHolder2;
+import app.playback.ui.DuaThemeViewHolder;
 import app.primitives.DeviceUtils;
 import ixvinex.soft.islamic.surahjumma.util.PremiumUtils;
 
@@ -58,8 +58,8 @@ public class PremiumAndAdsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    private static AyatViewHolder2 theme(MainActivity main, int position) {
-        return (AyatViewHolder2) main.themesRecyclerView.findViewHolderForAdapterPosition(position);
+    private static DuaThemeViewHolder theme(MainActivity main, int position) {
+        return (DuaThemeViewHolder) main.themesRecyclerView.findViewHolderForAdapterPosition(position);
     }
 
     @Test

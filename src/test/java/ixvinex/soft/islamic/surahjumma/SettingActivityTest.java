@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.model.ThemeDismissListener;
+import app.model.ShowPremiumModalEvent;
 import app.primitives.DeviceUtils;
 import events.FreePremiumEnabledEvent;
 import helpers.AttrResolver;
@@ -253,7 +253,7 @@ public class SettingActivityTest {
     public void premiumDialogOpensOnSettingRequestAsksForRewardedAdAndClosesOnPremium() {
         SettingActivity s = open(false);
         Dialog premium = (Dialog) DeviceUtils.premiumDialogHelper.dialog;
-        ThemeDismissListener request = new ThemeDismissListener();
+        ShowPremiumModalEvent request = new ShowPremiumModalEvent();
         request.value = "main";
         EventBus.getDefault().post(request);
         assertFalse(premium.isShowing());

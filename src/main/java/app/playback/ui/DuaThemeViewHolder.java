@@ -14,7 +14,7 @@ import ixvinex.soft.islamic.surahjumma.R;
 /**
  * Holds the views of one dua theme card (themes_list_item).
  */
-public final class AyatViewHolder2 extends RecyclerView.ViewHolder {
+public final class DuaThemeViewHolder extends RecyclerView.ViewHolder {
     public final MaterialCardView cardView;
     public final RelativeLayout grandParent;
     public final RelativeLayout cardViewChild;
@@ -25,7 +25,7 @@ public final class AyatViewHolder2 extends RecyclerView.ViewHolder {
     public final RelativeLayout checkIconParent;
     public final ImageView checkIcon;
 
-    public AyatViewHolder2(View itemView) {
+    public DuaThemeViewHolder(View itemView) {
         super(itemView);
         this.cardView = itemView.findViewById(R.id.cardId);
         this.grandParent = itemView.findViewById(R.id.grandParent);

@@ -3,6 +3,6 @@ package app.model;
 /**
  * Mutable string box; value starts null until assigned.
  */
-public final class ThemeDismissListener {
+public final class ShowPremiumModalEvent {
     public String value;
 }

@@ -20,11 +20,11 @@ import ixvinex.soft.islamic.surahjumma.util.AppSettings;
  * counter themes, 3 leaves the screen, 4 opens the zikar list, 5 closes it, 6 saves it and closes,
  * 7 asks for the rewarded ad, 8 deletes the zikar picked for deletion, 9 adds the typed zikar.
  */
-public final class ThemeClickListener implements View.OnClickListener {
+public final class TasbeehClickListener implements View.OnClickListener {
     public final TasbeehActivity activity;
     public final int kind;
 
-    public ThemeClickListener(TasbeehActivity activity, int kind) {
+    public TasbeehClickListener(TasbeehActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
