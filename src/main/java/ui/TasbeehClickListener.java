@@ -60,9 +60,9 @@ public final class TasbeehClickListener implements View.OnClickListener {
                 HomeActivity.showRewardedAd(a);
                 break;
             case 8:
-                // The delete button recorded the zikar's id in secondaryLanguage.
+                // The delete button recorded the zikar's id in zikarIdToDelete.
                 for (ContentSource zikar : a.zikarAdapter.zikars) {
-                    if (Objects.equals(zikar.id, AppConfigProvider.secondaryLanguage)) {
+                    if (Objects.equals(zikar.id, AppConfigProvider.zikarIdToDelete)) {
                         a.zikarAdapter.zikars.remove(zikar);
                         break;
                     }

@@ -112,7 +112,7 @@ public final class CounterScreen {
       // Reaching or passing the target completes the current zikar.
       if (position == targetValue || position > target.intValue()) {
          // the current zikar is complete: move on to the next one in the list
-         String selected = AppConfigProvider.sampleZikrText;
+         String selected = AppConfigProvider.selectedZikarId;
          Iterator iterator = adapter.zikars.iterator();
          Integer index;
          while(true) {
@@ -139,7 +139,7 @@ public final class CounterScreen {
             next = adapter.zikars.get(adapter.zikars.get(0).addMode && adapter.zikars.size() > 1 ? 1 : 0);
          }
 
-         AppConfigProvider.sampleZikrText = next.id;
+         AppConfigProvider.selectedZikarId = next.id;
          adapter.notifyDataSetChanged();
          RefHolder event = new RefHolder(next);
          // Posts the new selection so subscribers can react to it.

@@ -34,15 +34,15 @@ public final class AdEventListener implements MaxAdListener {
     @Override
     public final void onAdLoaded(final MaxAd ad) {
         // With this flag set, ShowListener waits 1200 ms before its delayed step.
-        HomeActivity.dialogShownFlag = Boolean.TRUE;
-        HomeActivity.sessionCount = 0; // a load starts the retry backoff again
+        HomeActivity.interstitialLoaded = Boolean.TRUE;
+        HomeActivity.adLoadRetryCount = 0; // a load starts the retry backoff again
         HomeActivity.rewardedAd = MaxRewardedAd.getInstance(activity.getResources().getString(R.string.reward_id), activity);
         HomeActivity.rewardedAd.setListener(new RewardedAdListener(activity));
         HomeActivity.rewardedAd.loadAd();
-        final Handler handler2 = new Handler(Looper.getMainLooper());
+        final Handler splashHandler = new Handler(Looper.getMainLooper());
         // The splash is dismissed after 500 ms, the same duration as the progress animation that
         // runs up to max.
-        handler2.postDelayed(new DelayedAction(0), 500);
+        splashHandler.postDelayed(new DelayedAction(0), 500);
         int currentValue = HomeActivity.splashProgressBar.getProgress();
         int maxValue = HomeActivity.splashProgressBar.getMax();
         HomeActivity.animateInt(500, currentValue, maxValue);
@@ -56,7 +56,7 @@ public final class AdEventListener implements MaxAdListener {
             InterstitialAdPausedDuaEvent flag = new InterstitialAdPausedDuaEvent();
             flag.value = Boolean.FALSE;
             EventBus.getDefault().post(flag);
-            HomeActivity.adsShownFlag = true;
+            HomeActivity.duaPausedForAd = true;
         }
     }
 
@@ -69,25 +69,25 @@ public final class AdEventListener implements MaxAdListener {
         SharedPreferences.Editor editor = firstAdShownPrefs.edit();
         editor.putLong("firstAdShownTimeMillis", System.currentTimeMillis());
         editor.apply();
-        HomeActivity.dialogShownFlag = Boolean.FALSE;
+        HomeActivity.interstitialLoaded = Boolean.FALSE;
         // The flag is posted only if onAdDisplayed paused a playing dua and the dua is still
-        // paused now. Posting it clears adsShownFlag.
-        if (HomeActivity.adsShownFlag && AppConfigProvider.getInstance().player != null && !AppConfigProvider.getInstance().player.isPlaying()) {
+        // paused now. Posting it clears duaPausedForAd.
+        if (HomeActivity.duaPausedForAd && AppConfigProvider.getInstance().player != null && !AppConfigProvider.getInstance().player.isPlaying()) {
             InterstitialAdPausedDuaEvent flag = new InterstitialAdPausedDuaEvent();
             flag.value = Boolean.TRUE;
             EventBus.getDefault().post(flag);
-            HomeActivity.adsShownFlag = false;
+            HomeActivity.duaPausedForAd = false;
         }
         if (!(AppConfigProvider.currentActivity == null)) {
             Intent intentOnAdComplete;
-            // The destination class is chosen by AppConfigProvider.script: "main", "setting" or
+            // The destination class is chosen by AppConfigProvider.screenAfterAd: "main", "setting" or
             // "tasbeeh".
-            if (Objects.equals(AppConfigProvider.script, "main")) {
-                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.activityClass);
-            } else if (Objects.equals(AppConfigProvider.script, "setting")) {
-                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.fragmentClass);
-            } else if (Objects.equals(AppConfigProvider.script, "tasbeeh")) {
-                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.holderClass);
+            if (Objects.equals(AppConfigProvider.screenAfterAd, "main")) {
+                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.duaActivityClass);
+            } else if (Objects.equals(AppConfigProvider.screenAfterAd, "setting")) {
+                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.settingActivityClass);
+            } else if (Objects.equals(AppConfigProvider.screenAfterAd, "tasbeeh")) {
+                intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.tasbeehActivityClass);
             } else {
                 intentOnAdComplete = null;
             }
@@ -101,15 +101,15 @@ public final class AdEventListener implements MaxAdListener {
     @Override
     public final void onAdLoadFailed(final String adUnitId, final MaxError error) {
         // retry with exponential backoff, capped at 64 seconds
-        HomeActivity.sessionCount += 1;
-        // sessionCount grows by one per failure, and the delay is 2^min(6, n) seconds. The first
+        HomeActivity.adLoadRetryCount += 1;
+        // adLoadRetryCount grows by one per failure, and the delay is 2^min(6, n) seconds. The first
         // failure waits 2 s, the second 4 s, and the sixth and later 64 s.
-        int time = (int) Math.min(6, HomeActivity.sessionCount);
+        int time = (int) Math.min(6, HomeActivity.adLoadRetryCount);
         int min = time;
         int result = (int) Math.pow(2, min);
-        long minutes = TimeUnit.SECONDS.toMillis(result);
-        Handler amountTime = new Handler(Looper.getMainLooper());
-        amountTime.postDelayed(new DelayedAction(1), minutes);
+        long retryDelayMillis = TimeUnit.SECONDS.toMillis(result);
+        Handler retryHandler = new Handler(Looper.getMainLooper());
+        retryHandler.postDelayed(new DelayedAction(1), retryDelayMillis);
     }
 
     @Override

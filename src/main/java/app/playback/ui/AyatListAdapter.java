@@ -157,7 +157,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @SuppressLint({"NotifyDataSetChanged"})
     public void onActiveAyatEvent(ActiveAyatEvent activeAyatEvent) {
         // The active ayat is held in AppConfigProvider, not in this adapter. Bind compares every
-        // row's ayatId against it to choose the highlight colours.
+        // row's position against it to choose the highlight colours.
         AppConfigProvider.getInstance();
         AppConfigProvider.activeAyat = activeAyatEvent;
         notifyDataSetChanged();
@@ -416,7 +416,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             AppConfigProvider.getInstance();
             // The playing ayat gets white text, amber highlight and pte lines, and a 50 ms
             // animation of the background from bgPrimary to a fixed colour. Headings are excluded
-            // even when their ayatId matches.
+            // even when their position matches.
             if (Objects.equals(AppConfigProvider.activeAyat.position, item.position) && !item.isHeading) {
                 arabicAyaTextView.setTextColor(Color.parseColor("#ffffff"));
                 hteTextView.setTextColor(Color.parseColor("#ffffff"));

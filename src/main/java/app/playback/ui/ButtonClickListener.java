@@ -70,9 +70,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 } else {
                     HomeActivity.interstitialAd.showAd();
                     AppConfigProvider.currentActivity = activity;
-                    AppConfigProvider.script = screen;
-                    AppConfigProvider.activityClass = MainActivity.class;
-                    AppConfigProvider.holderClass = TasbeehActivity.class;
+                    AppConfigProvider.screenAfterAd = screen;
+                    AppConfigProvider.duaActivityClass = MainActivity.class;
+                    AppConfigProvider.tasbeehActivityClass = TasbeehActivity.class;
                     return;
                 }
             }

@@ -39,10 +39,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             editor.putInt("numOfTimesStartupSettingDialogDismissed", times + 1);
             editor.apply();
         }
-        String helo = AppSettings.getTheme(activity.getBaseContext());
+        String storedTheme = AppSettings.getTheme(activity.getBaseContext());
         // initialValue is the theme to compare against. The change event is posted before
         // recreate, so subscribers hear it before the activity is rebuilt.
-        if (!Objects.equals(initialValue, helo)) {
+        if (!Objects.equals(initialValue, storedTheme)) {
             ThemeChangeEvent themeChangeEvent = new ThemeChangeEvent();
             EventBus.getDefault().post(themeChangeEvent);
             activity.recreate();

@@ -17,7 +17,7 @@ public final class ShowListener implements DialogInterface.OnShowListener {
     public final void onShow(final DialogInterface dialog) {
         // Once an ad has loaded, the delay becomes 1200 ms and stays at that value for later
         // shows. Otherwise the current loadDelayMs is used.
-        if (HomeActivity.dialogShownFlag) {
+        if (HomeActivity.interstitialLoaded) {
             HomeActivity.loadDelayMs = 1200;
         }
         final android.os.Handler handler = new Handler(Looper.getMainLooper());

@@ -31,7 +31,7 @@ import ixvinex.soft.islamic.surahjumma.util.AppSettings;
 
 /**
  * Adapter for the user's zikars. The selected zikar is identified by the id in
- * AppConfigProvider.sampleZikrText, not by position.
+ * AppConfigProvider.selectedZikarId, not by position.
  */
 public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDataSource {
     public ArrayList<ContentSource> zikars = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
      * IndexOutOfBoundsException at get.
      */
     public final ContentSource getSelectedZikar() {
-        String modelToMatch = AppConfigProvider.sampleZikrText;
+        String modelToMatch = AppConfigProvider.selectedZikarId;
         int posToEdit = 0;
         for (ContentSource model : zikars) {
             if (!Objects.equals(model.id, modelToMatch)) continue;
@@ -131,7 +131,7 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
         CheckBox checkbox = holder.zikarCheckbox;
         View.OnClickListener checkListener = v -> {
             // Selects this zikar and starts its count again from 0.
-            AppConfigProvider.sampleZikrText = model.id;
+            AppConfigProvider.selectedZikarId = model.id;
             AppConfigProvider.zikarCount = 0;
             notifyDataSetChanged();
             EventBus.getDefault().post(new RefHolder(model));
@@ -141,7 +141,7 @@ public final class ZikarAdapter extends RecyclerView.Adapter implements ZikarDat
         holder.addZikarCard.setOnClickListener(new ZikarRowListener(this, 4));
         // The checked state is set on every bind because a recycled checkbox keeps the previous
         // row's state.
-        if (Objects.equals(AppConfigProvider.sampleZikrText, model.id)) {
+        if (Objects.equals(AppConfigProvider.selectedZikarId, model.id)) {
             holder.zikarCheckbox.setChecked(true);
         } else {
             holder.zikarCheckbox.setChecked(false);

@@ -19,12 +19,12 @@ public final class ZikarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Acts only while one of the row's fields has focus, which is when the button shows the
-        // delete icon. It posts ZikarSelectedEvent and records the zikar id.
+        // delete icon. It posts PositionEvent and records the zikar id.
         boolean isFocusable = holder.zikarText.isFocused() || holder.limitText.isFocused();
         if (isFocusable) {
             PositionEvent event = new PositionEvent();
             EventBus.getDefault().post(event);
-            AppConfigProvider.secondaryLanguage = zikar.id;
+            AppConfigProvider.zikarIdToDelete = zikar.id;
         }
     }
 }

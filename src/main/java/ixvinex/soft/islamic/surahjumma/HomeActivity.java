@@ -79,14 +79,14 @@ public class HomeActivity extends AppCompatActivity {
     public static Integer loadDelayMs = 4000;
 
     // boolean values
-    public static Boolean adsShownFlag = false;
+    public static Boolean duaPausedForAd = false;
     public static Boolean rewardFlag = false;
-    public static Boolean dialogShownFlag = false;
+    public static Boolean interstitialLoaded = false;
 
     /**
      * Static, so the value lives on the class and outlasts any single activity instance.
      */
-    public static int sessionCount;
+    public static int adLoadRetryCount;
     public static int clickCount;
 
     // ui --------------------

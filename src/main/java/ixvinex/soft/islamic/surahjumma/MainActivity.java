@@ -301,19 +301,19 @@ public class MainActivity extends AppCompatActivity {
         AppConfigProvider.getInstance().ayatsAdapter = new AyatListAdapter(this);
 
         try {
-            JSONParser lParser = new JSONParser();
+            JSONParser jsonParser = new JSONParser();
             String jsonString = AppConfigProvider.getInstance().loadDuaJson(this);
 
             StringReader reader = new StringReader(jsonString);
             Object parsed;
             try {
-                parsed = lParser.parse(reader);
+                parsed = jsonParser.parse(reader);
             } catch (IOException e) {
                 throw new ParseException(-1, 2, e);
             }
-            JSONArray lList = (JSONArray) parsed;
+            JSONArray ayatJsonArray = (JSONArray) parsed;
 
-            int length = lList.size();
+            int length = ayatJsonArray.size();
 
             // The parsed list is appended to the shared ayats list only when the sizes differ. On
             // recreate the list already holds every entry, and skipping avoids duplicates. A
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
                 // the second 1, and so on.
                 int currentIdx = 0;
 
-                for (Object element : lList) {
+                for (Object element : ayatJsonArray) {
                     JSONObject item = (JSONObject) element;
                     String arabic = (String) item.get("arabic");
                     String english = (String) item.get("english");
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity {
         counterThemesAdapter = new CounterThemeAdapter(this);
         ArrayList counterThemesList = new ArrayList<>();
         // The counter theme list is reset to an empty list before the adapter reads it back
-        // through getCounterThemes.
+        // through getBackgroundThemes.
         AppSettings.backgroundThemes = counterThemesList;
         counterThemesAdapter.items = AppSettings.getBackgroundThemes();
         counterThemesAdapter.notifyDataSetChanged();
@@ -665,8 +665,8 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     HomeActivity.interstitialAd.showAd();
                     AppConfigProvider.getInstance().currentActivity = this;
-                    AppConfigProvider.getInstance().script = "setting";
-                    AppConfigProvider.getInstance().fragmentClass = SettingActivity.class;
+                    AppConfigProvider.getInstance().screenAfterAd = "setting";
+                    AppConfigProvider.getInstance().settingActivityClass = SettingActivity.class;
                     return;
                 }
             }

@@ -295,12 +295,12 @@ public class SettingActivity extends AppCompatActivity {
         }
 
         String playStoreLink = "https://play.google.com/store/apps/details?id=" + getBaseContext().getPackageName();
-        String feedbackcTestLink = getBaseContext().getResources().getString(R.string.feedback_link);
+        String feedbackLink = getBaseContext().getResources().getString(R.string.feedback_link);
 
 
         rateButton.setOnClickListener(new SettingActionClickListener(this, playStoreLink, 0));
         shareButton.setOnClickListener(new SettingActionClickListener(this, playStoreLink, 1));
-        feedbackButton.setOnClickListener(new SettingActionClickListener(this, feedbackcTestLink, 2));
+        feedbackButton.setOnClickListener(new SettingActionClickListener(this, feedbackLink, 2));
         aboutButton.setOnClickListener(new SettingClickListener(this, 8));
         aboutCloseButton.setOnClickListener(new SettingClickListener(this, 9));
 

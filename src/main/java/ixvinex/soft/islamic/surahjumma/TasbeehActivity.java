@@ -207,7 +207,7 @@ public class TasbeehActivity extends AppCompatActivity {
 
         resetConfirmBtn = resetCounterSecondDialog.findViewById(R.id.confirmBtn);
         resetCancelBtn = resetCounterSecondDialog.findViewById(R.id.cancelBtn);
-        // themeItems is reset before loadCounterThemes. onCounterThemeChangedEvent indexes this
+        // backgroundThemes is reset before getBackgroundThemes. onCounterThemeChangedEvent indexes this
         // list by theme id, so it has to be filled first.
         AppSettings.backgroundThemes = new ArrayList<>();
         AppSettings.getBackgroundThemes();
@@ -234,7 +234,7 @@ public class TasbeehActivity extends AppCompatActivity {
         counterThemesRecyclerView.setLayoutManager(counterThemeLayoutManager);
         Integer currentCounterThemeId = AppSettings.getCounterThemePosition(getBaseContext());
         // The stored counter theme is applied straight away, through the same handler the bus
-        // calls. The stored id has to be a valid index into themeItems.
+        // calls. The stored id has to be a valid index into backgroundThemes.
         onCounterThemeChangedEvent(new IntWrapper(currentCounterThemeId));
 
         themesRecyclerView = duaThemeSheet.findViewById(R.id.themesRecyclerView);
@@ -244,8 +244,8 @@ public class TasbeehActivity extends AppCompatActivity {
         duaThemeAdapter.selectedTheme = "main";
         new LinearLayoutManager(this);
         themesRecyclerView.setAdapter(duaThemeAdapter);
-        LinearLayoutManager githubRepoLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        themesRecyclerView.setLayoutManager(githubRepoLayoutManager);
+        LinearLayoutManager themesLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        themesRecyclerView.setLayoutManager(themesLayoutManager);
         // One TasbeehClickListener class serves many buttons. The integer picks the action, so each
         // button must keep its number. This one is 2, and 3–9, 0 and 1 follow below.
         togglePaletteBtn.setOnClickListener(new TasbeehClickListener(this,2));
@@ -299,7 +299,7 @@ public class TasbeehActivity extends AppCompatActivity {
 
     @Subscribe
     public void onCounterThemeChangedEvent(IntWrapper counterThemeChangedEvent) {
-        // The event value is used directly as a list index. An id outside themeItems throws
+        // The event value is used directly as a list index. An id outside backgroundThemes throws
         // IndexOutOfBoundsException.
         BackgroundItem themeItem = AppSettings.backgroundThemes.get(counterThemeChangedEvent.value);
 
@@ -361,7 +361,7 @@ public class TasbeehActivity extends AppCompatActivity {
         // below comes from the event's zikar.
         tasbeehText.setText(zikarAdapter.getSelectedZikar().text);
         AppConfigProvider.getInstance();
-        // AppConfigProvider.getInstance() is called before each read of currentCount. The limit text and
+        // AppConfigProvider.getInstance() is called before each read of zikarCount. The limit text and
         // the total text both show count/limit, for example "12/33".
         zikarLimitText.setText(AppConfigProvider.zikarCount + "/" + zikarAdapter.getSelectedZikar().count);
         AppConfigProvider.getInstance();

@@ -148,7 +148,7 @@ public class TasbeehActivityTest {
         assertEquals("33/34", text(R.id.totCounterTxtLg));
         players.clear();
         click(R.id.incCounterBtnLg);
-        assertEquals("b", AppConfigProvider.sampleZikrText);
+        assertEquals("b", AppConfigProvider.selectedZikarId);
         assertEquals(a.zikarAdapter.zikars.get(2).text, text(R.id.tasbeehTxt));
         assertEquals("0/34", text(R.id.zikarLimitTxt));
         assertEquals("0", text(R.id.counterTextLg));
@@ -156,18 +156,18 @@ public class TasbeehActivityTest {
         assertEquals(1400, vibrator().getMilliseconds());
         assertEquals(Arrays.asList(complete, beep), sounds());
 
-        AppConfigProvider.sampleZikrText = "f";
+        AppConfigProvider.selectedZikarId = "f";
         AppConfigProvider.zikarCount = 99;
         click(R.id.incCounterBtnLg);
-        assertEquals("a", AppConfigProvider.sampleZikrText);
+        assertEquals("a", AppConfigProvider.selectedZikarId);
         assertEquals("0/34", text(R.id.totCounterTxtLg));
         assertEquals("0/34", text(R.id.zikarLimitTxt));
 
         a.zikarAdapter.onItemMove(0, 1); // the add row dragged below the first zikar
-        AppConfigProvider.sampleZikrText = "f";
+        AppConfigProvider.selectedZikarId = "f";
         AppConfigProvider.zikarCount = 99;
         click(R.id.incCounterBtnLg);
-        assertEquals("a", AppConfigProvider.sampleZikrText);
+        assertEquals("a", AppConfigProvider.selectedZikarId);
     }
 
     @Test
@@ -177,7 +177,7 @@ public class TasbeehActivityTest {
         AppConfigProvider.zikarCount = 4;
         start();
         click(R.id.incCounterBtnLg);
-        assertEquals("x", AppConfigProvider.sampleZikrText);
+        assertEquals("x", AppConfigProvider.selectedZikarId);
         assertEquals("0/5", text(R.id.totCounterTxtLg));
     }
 
@@ -235,7 +235,7 @@ public class TasbeehActivityTest {
         assertFalse(row(3).zikarCheckbox.isChecked());
 
         click(row(3).zikarCheckbox);
-        assertEquals("c", AppConfigProvider.sampleZikrText);
+        assertEquals("c", AppConfigProvider.selectedZikarId);
         assertEquals(a.zikarAdapter.zikars.get(3).text, text(R.id.tasbeehTxt));
         assertEquals("0/33", text(R.id.zikarLimitTxt));
         assertFalse(list.isShowing());

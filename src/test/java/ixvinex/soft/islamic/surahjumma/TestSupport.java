@@ -24,10 +24,10 @@ public final class TestSupport {
         clearStatics(HomeActivity.class);
         HomeActivity.splashDelayMs = 6500;
         HomeActivity.loadDelayMs = 4000;
-        HomeActivity.adsShownFlag = false;
+        HomeActivity.duaPausedForAd = false;
         HomeActivity.rewardFlag = false;
-        HomeActivity.dialogShownFlag = false;
-        HomeActivity.sessionCount = 0;
+        HomeActivity.interstitialLoaded = false;
+        HomeActivity.adLoadRetryCount = 0;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -41,7 +41,7 @@ public final class AppConfigProvider {
     public static String language;
     public static Integer duaThemePosition;
     public static Integer counterThemePosition;
-    public static String script;
+    public static String screenAfterAd;
     public static String textAlignment;
     public static Boolean isPlayingAudio;
     public static Boolean isPlaying;
@@ -59,17 +59,17 @@ public final class AppConfigProvider {
     public AyatListAdapter ayatsAdapter;
     @SuppressLint("StaticFieldLeak")
     public static Activity currentActivity;
-    public static Class activityClass;
-    public static Class holderClass;
-    public static Class fragmentClass;
+    public static Class duaActivityClass;
+    public static Class tasbeehActivityClass;
+    public static Class settingActivityClass;
     public Boolean isVisible;
-    public static String sampleZikrText;
+    public static String selectedZikarId;
     public RecyclerView ayatsRecyclerView;
     public LinearLayoutManager layoutManager;
     public RecyclerView.Adapter adapter;
     public static AyatItem readerContent;
     public static Typeface arabicTypeface;
-    public static String secondaryLanguage;
+    public static String zikarIdToDelete;
     public static Boolean isDirty = false;
     public static Runnable ayahTrackingTask;
     public static Handler handler;

@@ -179,7 +179,7 @@ public abstract class AppSettings {
         }
 
         if (zikarList.size() == 0) {
-            // Entry 0 holds a single space. Entry 1 becomes sampleZikrText below, so reordering
+            // Entry 0 holds a single space. Entry 1 becomes selectedZikarId below, so reordering
             // these defaults changes that sample.
             zikarList.add(new ContentSource("x", " ", 5, true));
             zikarList.add(new ContentSource("a", "\u0627\u0644\u0644\u0651\u0670\u0647\u064f \u0623\u064e\u0643\u0652\u0628\u064e\u0631", 34, false));
@@ -193,9 +193,9 @@ public abstract class AppSettings {
             editor.apply();
         }
         // This is set only once per process, so later list edits do not update it. It needs the
-        // list's second entry, or its only one, while sampleZikrText is still null.
-        if(null == AppConfigProvider.sampleZikrText) {
-            AppConfigProvider.sampleZikrText = zikarList.get(Math.min(1, zikarList.size() - 1)).id;
+        // list's second entry, or its only one, while selectedZikarId is still null.
+        if(null == AppConfigProvider.selectedZikarId) {
+            AppConfigProvider.selectedZikarId = zikarList.get(Math.min(1, zikarList.size() - 1)).id;
         }
         return zikarList;
     }
