@@ -8,8 +8,8 @@ public final class LabeledCount {
 
     public final Integer count;
 
-    public LabeledCount(String labeledCountsmatchingLabels, Integer countsperGroup) {
-        this.label = labeledCountsmatchingLabels;
-        this.count = countsperGroup;
+    public LabeledCount(String label, Integer count) {
+        this.label = label;
+        this.count = count;
     }
 }
