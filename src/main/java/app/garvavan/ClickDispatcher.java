@@ -85,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             // looks up the named onClick method on the view's context chain once, then invokes it
             lookup: {
                // The method is looked up only on the first click and is then reused.
-               if ((Method)this.handler == null) {
+               if (this.handler == null) {
                   Context context = target.getContext();
                   while(context != null) {
                      try {
@@ -118,7 +118,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             try {
-               ((Method)this.handler).invoke((Context)this.receiver, clicked);
+               ((Method)this.handler).invoke(this.receiver, clicked);
             } catch (IllegalAccessException e) {
                throw new IllegalStateException("Could not execute non-public method for android:onClick", e);
             } catch (InvocationTargetException e) {

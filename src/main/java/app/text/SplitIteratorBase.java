@@ -29,7 +29,7 @@ public abstract class SplitIteratorBase implements Iterator {
       int localOffset;
       int nextStart;
       String result;
-      if (!(this.state != 4)) {
+      if (this.state == 4) {
         throw new IllegalStateException();
       }
       switch (SplitStateUtil.ordinal(this.state)) {

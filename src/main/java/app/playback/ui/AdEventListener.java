@@ -94,7 +94,6 @@ public final class AdEventListener implements MaxAdListener {
             activity.startActivity(intentOnAdComplete);
             // Clearing currentActivity makes the navigation happen once per pending request.
             AppConfigProvider.currentActivity = null;
-            AppConfigProvider.currentActivity = null;
         }
     }
 
@@ -104,9 +103,8 @@ public final class AdEventListener implements MaxAdListener {
         HomeActivity.adLoadRetryCount += 1;
         // adLoadRetryCount grows by one per failure, and the delay is 2^min(6, n) seconds. The first
         // failure waits 2 s, the second 4 s, and the sixth and later 64 s.
-        int time = (int) Math.min(6, HomeActivity.adLoadRetryCount);
-        int min = time;
-        int result = (int) Math.pow(2, min);
+        int time = Math.min(6, HomeActivity.adLoadRetryCount);
+        int result = (int) Math.pow(2, time);
         long retryDelayMillis = TimeUnit.SECONDS.toMillis(result);
         Handler retryHandler = new Handler(Looper.getMainLooper());
         retryHandler.postDelayed(new DelayedAction(1), retryDelayMillis);

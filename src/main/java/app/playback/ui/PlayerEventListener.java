@@ -29,8 +29,7 @@ public final class PlayerEventListener implements Player.Listener {
              activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          } catch (Exception e) {
          }
-         Boolean bool = Boolean.FALSE;
-         activity.setPlayingState(bool, bool);
+         activity.setPlayingState(Boolean.FALSE, Boolean.FALSE);
          activity.showInterstitialAd();
      } else {
          AppConfigProvider.skipEndHandling = Boolean.FALSE;

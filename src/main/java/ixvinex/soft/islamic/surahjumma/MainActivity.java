@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.PersistableBundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -176,8 +175,6 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        int displayHeight = getBaseContext().getResources().getDisplayMetrics().heightPixels;
-
         counterThemeBottomSheet = new BottomSheetDialog(this);
         counterThemeBottomSheet.setContentView(R.layout.counter_theme_bottom_sheet);
 
@@ -229,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
         freePremiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         expiredDialogWatchRewardAdButton = freePremiumDialog.findViewById(R.id.expiredDialogWatchRewardAdBtn);
 
-        Context getBaseCtx = (Context) getBaseContext();
+        Context getBaseCtx = getBaseContext();
         Boolean freePremiumIsExpired = null;
         SharedPreferences preferences = getBaseCtx.getSharedPreferences("Premium", MODE_PRIVATE);
 
@@ -399,7 +396,6 @@ public class MainActivity extends AppCompatActivity {
         AppConfigProvider.getInstance().ayatsAdapter.notifyDataSetChanged();
 
         AppConfigProvider.getInstance().ayatsRecyclerView.setAdapter(AppConfigProvider.getInstance().ayatsAdapter);
-        AppConfigProvider.getInstance().ayatsRecyclerView.setAdapter(AppConfigProvider.getInstance().ayatsAdapter);
 
         AppConfigProvider.getInstance().layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
@@ -413,7 +409,6 @@ public class MainActivity extends AppCompatActivity {
         AppSettings.backgroundThemes = counterThemesList;
         counterThemesAdapter.items = AppSettings.getBackgroundThemes();
         counterThemesAdapter.notifyDataSetChanged();
-        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         counterThemesRecyclerView.setAdapter(counterThemesAdapter);
         counterThemesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -429,7 +424,6 @@ public class MainActivity extends AppCompatActivity {
         // The "main" tag is compared in OnShowPremiumModalChangeEvent, so only events from this
         // screen open the premium dialog.
         themesAdapter.selectedTheme = "main";
-        LinearLayoutManager themesRecyclerViewLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         themesRecyclerView.setAdapter(themesAdapter);
         themesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
@@ -483,9 +477,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
         DeviceUtils.watchRewardAdButton.setOnClickListener(new PlayerControlListener(this, 5));
-
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        int height = (int) getBaseContext().getResources().getDisplayMetrics().heightPixels;
 
         // Starts true for premium users. Otherwise it is set false and a delayed task runs 1.5 s
         // after startup.
@@ -734,9 +725,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Subscribe
     public void onThemeChangeEvent(ThemeChangeEvent event) {
-        // currentTheme is read but not used.
-        Integer currentTheme = AppSettings.defaultDuaTheme;
-
         String themeIdString = event.value;
         AppSettings.setTheme(getBaseContext(), themeIdString);
 

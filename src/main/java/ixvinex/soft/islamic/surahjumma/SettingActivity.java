@@ -307,7 +307,6 @@ public class SettingActivity extends AppCompatActivity {
 
         // Initialize font RecyclerView
         fontFamiliesRecyclerView = findViewById(R.id.fontFamiliesRecView);
-        getBaseContext();
         FontFamilyAdapter adapter = new FontFamilyAdapter();
         fontFamilyAdapter = adapter;
         Context baseContext = getBaseContext();
@@ -430,7 +429,6 @@ public class SettingActivity extends AppCompatActivity {
 
     @Subscribe
     public void onThemeChangeEvent(ThemeChangeEvent event) {
-        Integer defaultValue = AppSettings.defaultCounterTheme;
         String newTheme = event.value;
         // Only the new value is persisted here. The theme applied to this screen changes only when
         // the activity is created again.

@@ -227,7 +227,6 @@ public class TasbeehActivity extends AppCompatActivity {
         // The list is cleared again before the second load, and the adapter gets that result.
         AppSettings.backgroundThemes = new ArrayList<>();
         counterThemeAdapter.items = AppSettings.getBackgroundThemes();
-        new LinearLayoutManager(this);
         counterThemesRecyclerView.setAdapter(counterThemeAdapter);
         LinearLayoutManager counterThemeLayoutManager =
                 new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
@@ -242,7 +241,6 @@ public class TasbeehActivity extends AppCompatActivity {
 
         duaThemeAdapter.themes = AppSettings.getPaperThemes();
         duaThemeAdapter.selectedTheme = "main";
-        new LinearLayoutManager(this);
         themesRecyclerView.setAdapter(duaThemeAdapter);
         LinearLayoutManager themesLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         themesRecyclerView.setLayoutManager(themesLayoutManager);
@@ -364,8 +362,6 @@ public class TasbeehActivity extends AppCompatActivity {
         // AppConfigProvider.getInstance() is called before each read of zikarCount. The limit text and
         // the total text both show count/limit, for example "12/33".
         zikarLimitText.setText(AppConfigProvider.zikarCount + "/" + zikarAdapter.getSelectedZikar().count);
-        AppConfigProvider.getInstance();
-        counterText.setText(AppConfigProvider.zikarCount + "");
         AppConfigProvider.getInstance();
         counterText.setText(AppConfigProvider.zikarCount + "");
         totalCounterText.setText(AppConfigProvider.zikarCount + "/" + zikarAdapter.getSelectedZikar().count);
