@@ -6,13 +6,13 @@ package app.playback.ui;
  */
 public final class AyatItem {
     public final String arabicText;
-    public final String teText;
-    public final String pteText;
-    public final String heRomanText;
-    public final String ueText;
-    public final String hteText;
-    public final String highlightText;
-    public final String ueRomanText;
+    public final String englishTranslation;
+    public final String persianTranslation;
+    public final String englishTransliteration;
+    public final String urduTranslation;
+    public final String hindiTranslation;
+    public final String hindiTransliteration;
+    public final String urduHindiRoman;
     public final Boolean isHighlighted;
     public final Integer startTime;
     public final Integer position;
@@ -33,13 +33,13 @@ public final class AyatItem {
                     String bodyTxt, String language, Boolean lineDivider, Boolean info, String infoTxt,
                     Boolean primary) {
         this.arabicText = arabic;
-        this.teText = english;
-        this.pteText = persian;
-        this.heRomanText = transliterationEnglish;
-        this.ueText = urdu;
-        this.hteText = hindi;
-        this.highlightText = transliterationHindi;
-        this.ueRomanText = transliterationHindiUrdu;
+        this.englishTranslation = english;
+        this.persianTranslation = persian;
+        this.englishTransliteration = transliterationEnglish;
+        this.urduTranslation = urdu;
+        this.hindiTranslation = hindi;
+        this.hindiTransliteration = transliterationHindi;
+        this.urduHindiRoman = transliterationHindiUrdu;
         this.isHighlighted = part;
         this.startTime = start;
         this.position = currentIdx;

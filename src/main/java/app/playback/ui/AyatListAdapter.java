@@ -171,7 +171,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         AyatItem item = (AyatItem) this.items.get(position);
         // The verse number is the adapter position itself. It stays blank at position 0 and for
         // items with null or empty Arabic text. For example, the item at position 3 shows "3".
-        holder.surahNoTextView.setText((((AyatItem) this.items.get(position)).arabicText == null || Objects.equals(((AyatItem) this.items.get(position)).arabicText, "") || position <= 0) ? "" : "" + position);
+        holder.ayatNumberTextView.setText((((AyatItem) this.items.get(position)).arabicText == null || Objects.equals(((AyatItem) this.items.get(position)).arabicText, "") || position <= 0) ? "" : "" + position);
         if (((AyatItem) this.items.get(position)).isIntro) {
             holder.introLayout.setVisibility(View.VISIBLE);
             holder.itemLayout.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder.readMoreTextView.setVisibility(View.VISIBLE);
                 holder.introDescriptionTextView.setVisibility(View.VISIBLE);
             }
-            holder.arabicAyaTextView.setGravity(Gravity.CENTER);
+            holder.arabicTextView.setGravity(Gravity.CENTER);
             // Only "english" and "urdu" set fonts here. Any other language keeps whatever typeface
             // and size the recycled view had.
             if (Objects.equals(((AyatItem) this.items.get(position)).language, "english")) {
@@ -222,35 +222,35 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (((AyatItem) this.items.get(position)).isIntro && !Objects.equals(((AyatItem) this.items.get(position)).introDescription, "")) {
                 holder.introLayout.setOnClickListener(new AyatClickListener(this, position, 0));
             }
-            holder.heRomanTextView.setVisibility(View.GONE);
-            holder.ueRomanTextView.setVisibility(View.GONE);
-            holder.hteTextView.setVisibility(View.GONE);
-            holder.pteTextView.setVisibility(View.GONE);
-            holder.ueTextView.setVisibility(View.GONE);
-            holder.highlightTextView.setVisibility(View.GONE);
+            holder.englishTransliterationTextView.setVisibility(View.GONE);
+            holder.urduHindiRomanTextView.setVisibility(View.GONE);
+            holder.hindiTranslationTextView.setVisibility(View.GONE);
+            holder.persianTranslationTextView.setVisibility(View.GONE);
+            holder.urduTranslationTextView.setVisibility(View.GONE);
+            holder.hindiTransliterationTextView.setVisibility(View.GONE);
         } else if (((AyatItem) this.items.get(position)).isHeading) {
             holder.itemLayout.setVisibility(View.GONE);
             holder.introLayout.setVisibility(View.GONE);
             holder.headingLayout.setVisibility(View.VISIBLE);
-            holder.reciterTextView.setText(((AyatItem) this.items.get(position)).headingText);
+            holder.headingTextView.setText(((AyatItem) this.items.get(position)).headingText);
             if (Objects.equals(((AyatItem) this.items.get(position)).language, "urdu")) {
-                holder.reciterTextView.setTypeface(ResourcesCompat.getFont(context, R.font.urdu));
-                holder.reciterTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
+                holder.headingTextView.setTypeface(ResourcesCompat.getFont(context, R.font.urdu));
+                holder.headingTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0f);
             } else if (Objects.equals(((AyatItem) this.items.get(position)).language, "english")) {
-                holder.reciterTextView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_regular));
-                holder.reciterTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                holder.headingTextView.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_regular));
+                holder.headingTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             }
             // Heading layout depends on the items beside it. A heading not preceded by a heading
             // gets top padding and no divider. In a run of headings, only the last one before
             // content gets bottom padding and the divider. Both neighbours at position - 1 and
             // position + 1 are read.
             if (!((AyatItem) this.items.get(position - 1)).isHeading) {
-                holder.reciterTextView.setPadding(0, 30, 0, 0);
+                holder.headingTextView.setPadding(0, 30, 0, 0);
                 holder.dividerView.setVisibility(View.GONE);
             } else if (((AyatItem) this.items.get(position + 1)).isHeading) {
                 holder.dividerView.setVisibility(View.GONE);
             } else if (!((AyatItem) this.items.get(position + 1)).isHeading) {
-                holder.reciterTextView.setPadding(0, 0, 0, 30);
+                holder.headingTextView.setPadding(0, 0, 0, 30);
                 holder.dividerView.setVisibility(View.VISIBLE);
             } else if (((AyatItem) this.items.get(position)).isSeparator) {
                 holder.dividerView.setVisibility(View.GONE);
@@ -263,39 +263,39 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Each optional line follows its own stored setting. Text-only items override these
             // further below by hiding everything except the Arabic.
             if (AppSettings.getShowUrduTranslation(this.context)) {
-                holder.ueTextView.setVisibility(View.VISIBLE);
+                holder.urduTranslationTextView.setVisibility(View.VISIBLE);
             } else {
-                holder.ueTextView.setVisibility(View.GONE);
+                holder.urduTranslationTextView.setVisibility(View.GONE);
             }
             if (AppSettings.getShowHindiTransliteration(this.context)) {
-                holder.highlightTextView.setVisibility(View.VISIBLE);
+                holder.hindiTransliterationTextView.setVisibility(View.VISIBLE);
             } else {
-                holder.highlightTextView.setVisibility(View.GONE);
+                holder.hindiTransliterationTextView.setVisibility(View.GONE);
             }
             if (AppSettings.getShowHindiTranslation(this.context)) {
-                holder.hteTextView.setVisibility(View.VISIBLE);
+                holder.hindiTranslationTextView.setVisibility(View.VISIBLE);
             } else {
-                holder.hteTextView.setVisibility(View.GONE);
+                holder.hindiTranslationTextView.setVisibility(View.GONE);
             }
             if (AppSettings.getShowUrduHindiRoman(this.context)) {
-                holder.ueRomanTextView.setVisibility(View.VISIBLE);
+                holder.urduHindiRomanTextView.setVisibility(View.VISIBLE);
             } else {
-                holder.ueRomanTextView.setVisibility(View.GONE);
+                holder.urduHindiRomanTextView.setVisibility(View.GONE);
             }
             if (AppSettings.getShowEngTranslation(this.context)) {
-                holder.teTextView.setVisibility(View.VISIBLE);
+                holder.englishTranslationTextView.setVisibility(View.VISIBLE);
             } else {
-                holder.teTextView.setVisibility(View.GONE);
+                holder.englishTranslationTextView.setVisibility(View.GONE);
             }
             if (AppSettings.getShowEngTransliteration(this.context)) {
-                holder.heRomanTextView.setVisibility(View.VISIBLE);
+                holder.englishTransliterationTextView.setVisibility(View.VISIBLE);
             } else {
-                holder.heRomanTextView.setVisibility(View.GONE);
+                holder.englishTransliterationTextView.setVisibility(View.GONE);
             }
             if (AppSettings.getShowPersianTranslation(this.context).booleanValue()) {
-                holder.pteTextView.setVisibility(View.VISIBLE);
+                holder.persianTranslationTextView.setVisibility(View.VISIBLE);
             } else {
-                holder.pteTextView.setVisibility(View.GONE);
+                holder.persianTranslationTextView.setVisibility(View.GONE);
             }
 
             if (((AyatItem) this.items.get(position)).isTextOnly == null || !((AyatItem) this.items.get(position)).isTextOnly) {
@@ -308,10 +308,10 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     holder.dividerView.setVisibility(View.VISIBLE);
                 }
-                holder.arabicAyaTextView.setVisibility(View.VISIBLE);
+                holder.arabicTextView.setVisibility(View.VISIBLE);
                 if (((AyatItem) this.items.get(position)).usesQuranFont) {
-                    holder.arabicAyaTextView.setTypeface(ResourcesCompat.getFont(context, R.font.quran_majeed));
-                    holder.ueTextView.setVisibility(View.VISIBLE);
+                    holder.arabicTextView.setTypeface(ResourcesCompat.getFont(context, R.font.quran_majeed));
+                    holder.urduTranslationTextView.setVisibility(View.VISIBLE);
                 }
                 if (item.arabicText != null) {
                     // Drop the <u> tags and underline the text they enclosed
@@ -327,72 +327,73 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     arabicAyatText = null;
                 }
-                holder.arabicAyaTextView.setText(arabicAyatText);
-                holder.hteTextView.setText(((AyatItem) this.items.get(position)).hteText);
-                holder.ueTextView.setText(((AyatItem) this.items.get(position)).ueText);
-                holder.teTextView.setText(((AyatItem) this.items.get(position)).teText);
-                holder.pteTextView.setText(((AyatItem) this.items.get(position)).pteText);
-                holder.highlightTextView.setText(((AyatItem) this.items.get(position)).highlightText);
-                holder.heRomanTextView.setText(((AyatItem) this.items.get(position)).heRomanText);
-                holder.ueRomanTextView.setText(((AyatItem) this.items.get(position)).ueRomanText);
+                holder.arabicTextView.setText(arabicAyatText);
+                holder.hindiTranslationTextView.setText(((AyatItem) this.items.get(position)).hindiTranslation);
+                holder.urduTranslationTextView.setText(((AyatItem) this.items.get(position)).urduTranslation);
+                holder.englishTranslationTextView.setText(((AyatItem) this.items.get(position)).englishTranslation);
+                holder.persianTranslationTextView.setText(((AyatItem) this.items.get(position)).persianTranslation);
+                holder.hindiTransliterationTextView.setText(((AyatItem) this.items.get(position)).hindiTransliteration);
+                holder.englishTransliterationTextView.setText(((AyatItem) this.items.get(position)).englishTransliteration);
+                holder.urduHindiRomanTextView.setText(((AyatItem) this.items.get(position)).urduHindiRoman);
                 holder.itemLayout.setPadding(20, 28, 20, 28);
                 // A typeface chosen in AppConfigProvider takes priority. When none is set, the
                 // bundled quran_majeed font is used, which also replaces the one set a few lines
                 // above.
                 Typeface tf = AppConfigProvider.arabicTypeface;
-                TextView textView = holder.arabicAyaTextView;
+                TextView textView = holder.arabicTextView;
                 if (tf != null) {
                     textView.setTypeface(AppConfigProvider.arabicTypeface);
                 } else {
                     textView.setTypeface(ResourcesCompat.getFont(context, R.font.quran_majeed));
                 }
             } else {
-                holder.arabicAyaTextView.setText(((AyatItem) this.items.get(position)).arabicText);
-                holder.hteTextView.setText(((AyatItem) this.items.get(position)).hteText);
-                holder.ueTextView.setText(((AyatItem) this.items.get(position)).ueText);
-                holder.teTextView.setText(((AyatItem) this.items.get(position)).teText);
-                holder.highlightTextView.setText(((AyatItem) this.items.get(position)).highlightText);
-                holder.arabicAyaTextView.setVisibility(View.VISIBLE);
-                holder.heRomanTextView.setVisibility(View.GONE);
-                holder.teTextView.setVisibility(View.GONE);
-                holder.ueRomanTextView.setVisibility(View.GONE);
-                holder.pteTextView.setVisibility(View.GONE);
-                holder.hteTextView.setVisibility(View.GONE);
-                holder.ueTextView.setVisibility(View.GONE);
-                holder.highlightTextView.setVisibility(View.GONE);
+                holder.arabicTextView.setText(((AyatItem) this.items.get(position)).arabicText);
+                holder.hindiTranslationTextView.setText(((AyatItem) this.items.get(position)).hindiTranslation);
+                holder.urduTranslationTextView.setText(((AyatItem) this.items.get(position)).urduTranslation);
+                holder.englishTranslationTextView.setText(((AyatItem) this.items.get(position)).englishTranslation);
+                holder.hindiTransliterationTextView.setText(((AyatItem) this.items.get(position)).hindiTransliteration);
+                holder.arabicTextView.setVisibility(View.VISIBLE);
+                holder.englishTransliterationTextView.setVisibility(View.GONE);
+                holder.englishTranslationTextView.setVisibility(View.GONE);
+                holder.urduHindiRomanTextView.setVisibility(View.GONE);
+                holder.persianTranslationTextView.setVisibility(View.GONE);
+                holder.hindiTranslationTextView.setVisibility(View.GONE);
+                holder.urduTranslationTextView.setVisibility(View.GONE);
+                holder.hindiTransliterationTextView.setVisibility(View.GONE);
                 holder.dividerView.setVisibility(View.GONE);
             }
             // All line sizes come from the single stored font size, in sp. For example, a size of
-            // 30 gives Arabic 30, hte and te 22, the roman lines 20, and ue, pte and highlight 18.
-            holder.arabicAyaTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue());
-            holder.hteTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 8);
-            holder.teTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 8);
-            holder.ueTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
-            holder.pteTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
-            holder.highlightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
-            holder.ueRomanTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 10);
-            holder.heRomanTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 10);
+            // 30 gives Arabic 30, the Hindi and English translations 22, the roman lines 20, and the
+            // Urdu, Persian and Hindi transliteration lines 18.
+            holder.arabicTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue());
+            holder.hindiTranslationTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 8);
+            holder.englishTranslationTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 8);
+            holder.urduTranslationTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
+            holder.persianTranslationTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
+            holder.hindiTransliterationTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 12);
+            holder.urduHindiRomanTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 10);
+            holder.englishTransliterationTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size.intValue() - 10);
             AppConfigProvider.getInstance();
             // The text alignment is read straight from the preferences on every bind and defaults
             // to "center" when it was never stored.
             if (Objects.equals(context.getSharedPreferences("APP_SETTING_PREFS", Context.MODE_PRIVATE).getString("textAlign", "center"), "center")) {
-                holder.arabicAyaTextView.setGravity(Gravity.CENTER);
-                holder.hteTextView.setGravity(Gravity.CENTER);
-                holder.ueTextView.setGravity(Gravity.CENTER);
-                holder.teTextView.setGravity(Gravity.CENTER);
-                holder.highlightTextView.setGravity(Gravity.CENTER);
-                holder.pteTextView.setGravity(Gravity.CENTER);
-                holder.ueRomanTextView.setGravity(Gravity.CENTER);
-                holder.heRomanTextView.setGravity(Gravity.CENTER);
+                holder.arabicTextView.setGravity(Gravity.CENTER);
+                holder.hindiTranslationTextView.setGravity(Gravity.CENTER);
+                holder.urduTranslationTextView.setGravity(Gravity.CENTER);
+                holder.englishTranslationTextView.setGravity(Gravity.CENTER);
+                holder.hindiTransliterationTextView.setGravity(Gravity.CENTER);
+                holder.persianTranslationTextView.setGravity(Gravity.CENTER);
+                holder.urduHindiRomanTextView.setGravity(Gravity.CENTER);
+                holder.englishTransliterationTextView.setGravity(Gravity.CENTER);
             } else {
-                holder.arabicAyaTextView.setGravity(Gravity.NO_GRAVITY);
-                holder.hteTextView.setGravity(Gravity.NO_GRAVITY);
-                holder.ueTextView.setGravity(Gravity.NO_GRAVITY);
-                holder.teTextView.setGravity(Gravity.NO_GRAVITY);
-                holder.highlightTextView.setGravity(Gravity.NO_GRAVITY);
-                holder.pteTextView.setGravity(Gravity.NO_GRAVITY);
-                holder.ueRomanTextView.setGravity(Gravity.NO_GRAVITY);
-                holder.heRomanTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.arabicTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.hindiTranslationTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.urduTranslationTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.englishTranslationTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.hindiTransliterationTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.persianTranslationTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.urduHindiRomanTextView.setGravity(Gravity.NO_GRAVITY);
+                holder.englishTransliterationTextView.setGravity(Gravity.NO_GRAVITY);
             }
         }
         // Colouring runs inside a try block. A failure here shows a toast and is not thrown. The
@@ -400,32 +401,32 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             View itemLayout = holder.itemLayout;
             TextView readMoreTextView = holder.readMoreTextView;
-            TextView surahNoTextView = holder.surahNoTextView;
-            TextView reciterTextView = holder.reciterTextView;
-            TextView arabicAyaTextView = holder.arabicAyaTextView;
-            TextView teTextView = holder.teTextView;
-            TextView ueTextView = holder.ueTextView;
-            TextView highlightTextView = holder.highlightTextView;
-            TextView pteTextView = holder.pteTextView;
-            TextView ueRomanTextView = holder.ueRomanTextView;
-            TextView hteTextView = holder.hteTextView;
-            TextView heRomanTextView = holder.heRomanTextView;
+            TextView ayatNumberTextView = holder.ayatNumberTextView;
+            TextView headingTextView = holder.headingTextView;
+            TextView arabicTextView = holder.arabicTextView;
+            TextView englishTranslationTextView = holder.englishTranslationTextView;
+            TextView urduTranslationTextView = holder.urduTranslationTextView;
+            TextView hindiTransliterationTextView = holder.hindiTransliterationTextView;
+            TextView persianTranslationTextView = holder.persianTranslationTextView;
+            TextView urduHindiRomanTextView = holder.urduHindiRomanTextView;
+            TextView hindiTranslationTextView = holder.hindiTranslationTextView;
+            TextView englishTransliterationTextView = holder.englishTransliterationTextView;
             int bgTheme = AttrResolver.resolveColor(R.attr.bgPrimary, itemLayout);
             AttrResolver.resolveColor(R.attr.bgAyatSecondary, itemLayout);
             int textTheme = AttrResolver.resolveColor(R.attr.textTheme, itemLayout);
             AppConfigProvider.getInstance();
-            // The playing ayat gets white text, amber highlight and pte lines, and a 50 ms
-            // animation of the background from bgPrimary to a fixed colour. Headings are excluded
-            // even when their position matches.
+            // The playing ayat gets white text, amber Hindi transliteration and Persian lines, and a
+            // 50 ms animation of the background from bgPrimary to a fixed colour. Headings are
+            // excluded even when their position matches.
             if (Objects.equals(AppConfigProvider.activeAyat.position, item.position) && !item.isHeading) {
-                arabicAyaTextView.setTextColor(Color.parseColor("#ffffff"));
-                hteTextView.setTextColor(Color.parseColor("#ffffff"));
-                teTextView.setTextColor(Color.parseColor("#ffffff"));
-                ueTextView.setTextColor(Color.parseColor("#ffffff"));
-                highlightTextView.setTextColor(Color.parseColor("#FFC107"));
-                pteTextView.setTextColor(Color.parseColor("#FFC107"));
-                surahNoTextView.setTextColor(Color.parseColor("#ffffff"));
-                ueRomanTextView.setTextColor(Color.parseColor("#ffffff"));
+                arabicTextView.setTextColor(Color.parseColor("#ffffff"));
+                hindiTranslationTextView.setTextColor(Color.parseColor("#ffffff"));
+                englishTranslationTextView.setTextColor(Color.parseColor("#ffffff"));
+                urduTranslationTextView.setTextColor(Color.parseColor("#ffffff"));
+                hindiTransliterationTextView.setTextColor(Color.parseColor("#FFC107"));
+                persianTranslationTextView.setTextColor(Color.parseColor("#FFC107"));
+                ayatNumberTextView.setTextColor(Color.parseColor("#ffffff"));
+                urduHindiRomanTextView.setTextColor(Color.parseColor("#ffffff"));
                 ObjectAnimator.ofObject(itemLayout, "backgroundColor", new ArgbEvaluator(), Integer.valueOf(bgTheme), Integer.valueOf(-16757105)).setDuration(50L).start();
             } else {
                 int textColor;
@@ -450,16 +451,16 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     itemLayout.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                     holder.backgroundLayout.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                 }
-                surahNoTextView.setTextColor(textColor);
-                arabicAyaTextView.setTextColor(textColor);
-                teTextView.setTextColor(textColor);
-                ueTextView.setTextColor(textColor);
-                pteTextView.setTextColor(textSuraColor);
-                reciterTextView.setTextColor(textColor);
-                heRomanTextView.setTextColor(textSuraColor);
-                hteTextView.setTextColor(textColor);
-                ueRomanTextView.setTextColor(textColor);
-                highlightTextView.setTextColor(textSuraColor);
+                ayatNumberTextView.setTextColor(textColor);
+                arabicTextView.setTextColor(textColor);
+                englishTranslationTextView.setTextColor(textColor);
+                urduTranslationTextView.setTextColor(textColor);
+                persianTranslationTextView.setTextColor(textSuraColor);
+                headingTextView.setTextColor(textColor);
+                englishTransliterationTextView.setTextColor(textSuraColor);
+                hindiTranslationTextView.setTextColor(textColor);
+                urduHindiRomanTextView.setTextColor(textColor);
+                hindiTransliterationTextView.setTextColor(textSuraColor);
                 holder.introTitleTextView.setTextColor(textColor);
                 holder.introDescriptionTextView.setTextColor(textColor);
                 readMoreTextView.setTextColor(textColor);
@@ -482,10 +483,10 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // so it overrides the Arabic visibility set earlier in bind.
         if (((AyatItem) this.items.get(position)).isSeparator) {
             holder.ornamentImageView.setVisibility(View.VISIBLE);
-            holder.arabicAyaTextView.setVisibility(View.GONE);
+            holder.arabicTextView.setVisibility(View.GONE);
         } else {
             holder.ornamentImageView.setVisibility(View.GONE);
-            holder.arabicAyaTextView.setVisibility(View.VISIBLE);
+            holder.arabicTextView.setVisibility(View.VISIBLE);
         }
         // The adapter registers itself on the event bus on its first bind and never unregisters
         // here. The check keeps later binds from registering it twice.

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import ixvinex.soft.islamic.surahjumma.R;
 
 public final class AyatViewHolder extends RecyclerView.ViewHolder {
-    public final TextView surahNoTextView;
-    public final TextView teTextView;
-    public final TextView heRomanTextView;
-    public final TextView highlightTextView;
-    public final TextView hteTextView;
-    public final TextView arabicAyaTextView;
-    public final TextView pteTextView;
-    public final TextView ueRomanTextView;
-    public final TextView ueTextView;
+    public final TextView ayatNumberTextView;
+    public final TextView englishTranslationTextView;
+    public final TextView englishTransliterationTextView;
+    public final TextView hindiTransliterationTextView;
+    public final TextView hindiTranslationTextView;
+    public final TextView arabicTextView;
+    public final TextView persianTranslationTextView;
+    public final TextView urduHindiRomanTextView;
+    public final TextView urduTranslationTextView;
     public final RelativeLayout itemLayout;
 
 
@@ -33,20 +33,20 @@ public final class AyatViewHolder extends RecyclerView.ViewHolder {
     public final ImageView ornamentImageView;
     public final TextView dividerView;
     public final RelativeLayout headingLayout;
-    public final TextView reciterTextView;
+    public final TextView headingTextView;
 
     public AyatViewHolder(View view) {
         super(view);
-        this.arabicAyaTextView = view.findViewById(R.id.ayatName);
-        this.pteTextView = view.findViewById(R.id.ayatPersianTranslation);
+        this.arabicTextView = view.findViewById(R.id.ayatName);
+        this.persianTranslationTextView = view.findViewById(R.id.ayatPersianTranslation);
         this.itemLayout = view.findViewById(R.id.parent);
-        this.teTextView = view.findViewById(R.id.ayatEngTranslation);
-        this.heRomanTextView = view.findViewById(R.id.ayatEngTransliteration);
-        this.ueRomanTextView = view.findViewById(R.id.ayatUrduHindiRoman);
-        this.surahNoTextView = view.findViewById(R.id.ayatNum);
-        this.ueTextView = view.findViewById(R.id.urduTranslation);
-        this.highlightTextView = view.findViewById(R.id.ayatHindiTransliteration);
-        this.hteTextView = view.findViewById(R.id.ayatHindiTranslation);
+        this.englishTranslationTextView = view.findViewById(R.id.ayatEngTranslation);
+        this.englishTransliterationTextView = view.findViewById(R.id.ayatEngTransliteration);
+        this.urduHindiRomanTextView = view.findViewById(R.id.ayatUrduHindiRoman);
+        this.ayatNumberTextView = view.findViewById(R.id.ayatNum);
+        this.urduTranslationTextView = view.findViewById(R.id.urduTranslation);
+        this.hindiTransliterationTextView = view.findViewById(R.id.ayatHindiTransliteration);
+        this.hindiTranslationTextView = view.findViewById(R.id.ayatHindiTranslation);
         this.introLayout = view.findViewById(R.id.headParent);
         this.introDescriptionTextView = view.findViewById(R.id.bodyTxt);
         this.introTitleTextView = view.findViewById(R.id.headTxt);
@@ -55,6 +55,6 @@ public final class AyatViewHolder extends RecyclerView.ViewHolder {
         this.ornamentImageView = view.findViewById(R.id.lineDivider);
         this.dividerView = view.findViewById(R.id.borderTop);
         this.headingLayout = view.findViewById(R.id.infoParent);
-        this.reciterTextView = view.findViewById(R.id.infoTxt);
+        this.headingTextView = view.findViewById(R.id.infoTxt);
     }
 }

@@ -73,7 +73,7 @@ public class MainActivityTest {
     // te, heRoman, hte, highlight, pte, ue, ueRoman: "1" where the line shows
     static String lines(AyatViewHolder h) {
         String s = "";
-        for (TextView t : new TextView[]{h.teTextView, h.heRomanTextView, h.hteTextView, h.highlightTextView, h.pteTextView, h.ueTextView, h.ueRomanTextView})
+        for (TextView t : new TextView[]{h.englishTranslationTextView, h.englishTransliterationTextView, h.hindiTranslationTextView, h.hindiTransliterationTextView, h.persianTranslationTextView, h.urduTranslationTextView, h.urduHindiRomanTextView})
             s += t.getVisibility() == VISIBLE ? "1" : "0";
         return s;
     }
@@ -102,12 +102,12 @@ public class MainActivityTest {
         AyatViewHolder info = row(1);
         assertEquals(VISIBLE, info.headingLayout.getVisibility());
         assertEquals(GONE, info.itemLayout.getVisibility());
-        assertEquals("Recited by: placeholder", text(info.reciterTextView));
+        assertEquals("Recited by: placeholder", text(info.headingTextView));
 
         AyatViewHolder ayat = row(4);
         assertEquals(VISIBLE, ayat.itemLayout.getVisibility());
-        assertEquals("4", text(ayat.surahNoTextView));
-        Spanned arabic = (Spanned) ayat.arabicAyaTextView.getText();
+        assertEquals("4", text(ayat.ayatNumberTextView));
+        Spanned arabic = (Spanned) ayat.arabicTextView.getText();
         assertEquals("ابجد هوز 3", arabic.toString());
         UnderlineSpan u = arabic.getSpans(0, arabic.length(), UnderlineSpan.class)[0];
         assertEquals("هوز", arabic.subSequence(arabic.getSpanStart(u), arabic.getSpanEnd(u)).toString());
@@ -115,8 +115,8 @@ public class MainActivityTest {
 
         AyatViewHolder separator = row(8);
         assertEquals(VISIBLE, separator.ornamentImageView.getVisibility());
-        assertEquals(GONE, separator.arabicAyaTextView.getVisibility());
-        assertEquals("", text(separator.surahNoTextView)); // no verse number without Arabic text
+        assertEquals(GONE, separator.arabicTextView.getVisibility());
+        assertEquals("", text(separator.ayatNumberTextView)); // no verse number without Arabic text
     }
 
     @Test
@@ -140,17 +140,17 @@ public class MainActivityTest {
         ayats.add(2, ayats.get(1));
         rv.getAdapter().notifyDataSetChanged();
         AyatViewHolder first = row(1);
-        assertEquals(30, first.reciterTextView.getPaddingTop());
+        assertEquals(30, first.headingTextView.getPaddingTop());
         assertEquals(GONE, first.dividerView.getVisibility());
         AyatViewHolder last = row(2);
-        assertEquals(30, last.reciterTextView.getPaddingBottom());
+        assertEquals(30, last.headingTextView.getPaddingBottom());
         assertEquals(VISIBLE, last.dividerView.getVisibility());
 
         // an ordinary ayat as the last row binds in full
         ayats.add(new AyatItem("ابجد 9", null, null, null, null, null, null, null, false, 21000, 12, false, false, null, null, "english", false, false, null, false));
         rv.getAdapter().notifyDataSetChanged();
         AyatViewHolder end = row(12);
-        assertEquals("ابجد 9", text(end.arabicAyaTextView));
+        assertEquals("ابجد 9", text(end.arabicTextView));
         assertEquals(VISIBLE, end.dividerView.getVisibility());
     }
 
@@ -179,32 +179,32 @@ public class MainActivityTest {
         prefs("APP_SETTING_PREFS").edit().putInt("fontSize", 40).commit();
         EventBus.getDefault().post(new FontSizeChangedEvent());
         float sp = a.getResources().getDisplayMetrics().scaledDensity;
-        assertEquals(40 * sp, row(2).arabicAyaTextView.getTextSize(), 0.01);
-        assertEquals(32 * sp, row(2).teTextView.getTextSize(), 0.01);
+        assertEquals(40 * sp, row(2).arabicTextView.getTextSize(), 0.01);
+        assertEquals(32 * sp, row(2).englishTranslationTextView.getTextSize(), 0.01);
 
-        assertEquals(Gravity.CENTER, row(2).arabicAyaTextView.getGravity());
+        assertEquals(Gravity.CENTER, row(2).arabicTextView.getGravity());
         EventBus.getDefault().post(new TextHolder("right"));
         assertEquals("right", prefs("APP_SETTING_PREFS").getString("textAlign", null));
-        assertEquals(Gravity.TOP | Gravity.START, row(2).arabicAyaTextView.getGravity());
+        assertEquals(Gravity.TOP | Gravity.START, row(2).arabicTextView.getGravity());
 
         Typeface font = ResourcesCompat.getFont(a, R.font.al_qalam_quran);
         AppConfigProvider.arabicTypeface = font;
         EventBus.getDefault().post(new FontFamilyChangedEvent());
-        assertSame(font, row(2).arabicAyaTextView.getTypeface());
+        assertSame(font, row(2).arabicTextView.getTypeface());
     }
 
     @Test
     public void choosingAPaperThemeStoresItAndRepaints() {
         prefs("Premium").edit().putLong("freePremiumTime", System.currentTimeMillis() - 1000).commit();
         assertEquals(GONE, a.duaBackgroundImage.getVisibility());
-        assertNotEquals(Color.parseColor("#222222"), row(2).arabicAyaTextView.getCurrentTextColor());
+        assertNotEquals(Color.parseColor("#222222"), row(2).arabicTextView.getCurrentTextColor());
 
         themeRow(1).itemView.performClick();
         idle();
         assertEquals(1, prefs("APP_SETTING_PREFS").getInt("activeDuaThemePosition", -1));
         assertEquals(VISIBLE, a.duaBackgroundImage.getVisibility());
         assertEquals(R.drawable.background1, shadowOf(a.duaBackgroundImage.getDrawable()).getCreatedFromResId());
-        assertEquals(Color.parseColor("#222222"), row(2).arabicAyaTextView.getCurrentTextColor());
+        assertEquals(Color.parseColor("#222222"), row(2).arabicTextView.getCurrentTextColor());
     }
 
     @Test
