@@ -31,7 +31,7 @@ import ixvinex.soft.islamic.surahjumma.util.PremiumUtils;
  * locked flag.
  */
 public final class ThemesAdapter extends RecyclerView.Adapter {
-    public String selectedTheme;
+    public String screenTag;
 
     public ArrayList<ThemeData> themes = new ArrayList<>();
     public final Context context;
@@ -107,7 +107,7 @@ public final class ThemesAdapter extends RecyclerView.Adapter {
             // A locked theme without premium asks this adapter's screen to open the premium dialog.
             if (themes.get(index).locked && !PremiumUtils.isPremium(context)) {
                 ShowPremiumModalEvent showPremium = new ShowPremiumModalEvent();
-                showPremium.value = selectedTheme;
+                showPremium.value = screenTag;
                 EventBus.getDefault().post(showPremium);
                 return;
             }

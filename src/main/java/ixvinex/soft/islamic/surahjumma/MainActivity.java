@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
         themesAdapter.notifyDataSetChanged();
         // The "main" tag is compared in OnShowPremiumModalChangeEvent, so only events from this
         // screen open the premium dialog.
-        themesAdapter.selectedTheme = "main";
+        themesAdapter.screenTag = "main";
         themesRecyclerView.setAdapter(themesAdapter);
         themesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 

@@ -131,32 +131,32 @@ public class SettingActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
         // Apply saved theme before setContentView
-        String selectedTheme = AppSettings.getTheme(getBaseContext());
+        String themeToApply = AppSettings.getTheme(getBaseContext());
 
         // "system_default_theme" is resolved here to "dark" or "white" from the current night
         // mask. If the mask is neither YES nor NO, the value stays as it is and falls to the light
         // branch below.
-        if (Objects.equals(selectedTheme, "system_default_theme")) {
+        if (Objects.equals(themeToApply, "system_default_theme")) {
 
             int nightModeFlags = getBaseContext().getResources().getConfiguration().uiMode &
                     android.content.res.Configuration.UI_MODE_NIGHT_MASK;
 
             switch (nightModeFlags) {
                 case android.content.res.Configuration.UI_MODE_NIGHT_YES:
-                    selectedTheme = "dark";
+                    themeToApply = "dark";
                     break;
 
                 case android.content.res.Configuration.UI_MODE_NIGHT_NO:
-                    selectedTheme = "white";
+                    themeToApply = "white";
                     break;
             }
         }
 
         // Any value other than "dark" gets the light theme. That includes "white", an unknown
         // string, and "system_default_theme" when the night bits are undefined.
-        if (Objects.equals(selectedTheme, "white") || !Objects.equals(selectedTheme, "dark")) {
+        if (Objects.equals(themeToApply, "white") || !Objects.equals(themeToApply, "dark")) {
             setTheme(R.style.Theme_MyApplication_light);
-        } else if (Objects.equals(selectedTheme, "dark")) {
+        } else if (Objects.equals(themeToApply, "dark")) {
             setTheme(R.style.Theme_MyApplication_dark);
         }
 

@@ -240,7 +240,7 @@ public class TasbeehActivity extends AppCompatActivity {
         duaThemeAdapter = new ThemesAdapter(this);
 
         duaThemeAdapter.themes = AppSettings.getPaperThemes();
-        duaThemeAdapter.selectedTheme = "main";
+        duaThemeAdapter.screenTag = "main";
         themesRecyclerView.setAdapter(duaThemeAdapter);
         LinearLayoutManager themesLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         themesRecyclerView.setLayoutManager(themesLayoutManager);
