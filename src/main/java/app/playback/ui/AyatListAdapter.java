@@ -176,9 +176,9 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.introLayout.setVisibility(View.VISIBLE);
             holder.itemLayout.setVisibility(View.GONE);
             holder.headingLayout.setVisibility(View.GONE);
-            String surahNumber = ((AyatItem) this.items.get(position)).introTitle;
+            String introTitleText = ((AyatItem) this.items.get(position)).introTitle;
             TextView textView = holder.introTitleTextView;
-            textView.setText(surahNumber);
+            textView.setText(introTitleText);
             holder.dividerView.setVisibility(View.GONE);
             // When expanded, up to 100 lines show and the toggle reads "Hide". When collapsed, one
             // line shows and it reads "Read More...". The same item is rebound after the click
@@ -430,14 +430,14 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ObjectAnimator.ofObject(itemLayout, "backgroundColor", new ArgbEvaluator(), Integer.valueOf(bgTheme), Integer.valueOf(-16757105)).setDuration(50L).start();
             } else {
                 int textColor;
-                int textSuraColor = textTheme;
+                int secondaryTextColor = textTheme;
                 // A theme entry with a null style uses fixed dark text and the R.color.theme
                 // colour for secondary lines. Styled themes resolve both from the current theme
                 // attributes.
                 if (AppSettings.getPaperThemes().get(AppSettings.getDuaThemePosition(this.context)).tag == null) {
                     textColor = Color.parseColor("#222222");
                     Color.parseColor("#555555");
-                    textSuraColor = ContextCompat.getColor(this.context, R.color.theme);
+                    secondaryTextColor = ContextCompat.getColor(this.context, R.color.theme);
                 } else {
                     textColor = AttrResolver.resolveColor(R.attr.textPrimary, itemLayout);
                     AttrResolver.resolveColor(R.attr.textSecondary, itemLayout);
@@ -455,12 +455,12 @@ public final class AyatListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 arabicTextView.setTextColor(textColor);
                 englishTranslationTextView.setTextColor(textColor);
                 urduTranslationTextView.setTextColor(textColor);
-                persianTranslationTextView.setTextColor(textSuraColor);
+                persianTranslationTextView.setTextColor(secondaryTextColor);
                 headingTextView.setTextColor(textColor);
-                englishTransliterationTextView.setTextColor(textSuraColor);
+                englishTransliterationTextView.setTextColor(secondaryTextColor);
                 hindiTranslationTextView.setTextColor(textColor);
                 urduHindiRomanTextView.setTextColor(textColor);
-                hindiTransliterationTextView.setTextColor(textSuraColor);
+                hindiTransliterationTextView.setTextColor(secondaryTextColor);
                 holder.introTitleTextView.setTextColor(textColor);
                 holder.introDescriptionTextView.setTextColor(textColor);
                 readMoreTextView.setTextColor(textColor);

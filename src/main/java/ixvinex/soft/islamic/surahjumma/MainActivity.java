@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
     public static SharedPreferences sharedPreferences;
 
     public TextView appNameHeader;
-    public static GradientDrawable createSquareDrawable(@ColorInt int color) {
+    public static GradientDrawable createOvalDrawable(@ColorInt int color) {
         GradientDrawable mGradientDrawable = new GradientDrawable();
         mGradientDrawable.setShape(GradientDrawable.OVAL);
         mGradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});

@@ -311,18 +311,18 @@ public class TasbeehActivity extends AppCompatActivity {
         int transparent = Color.parseColor("#00FFFFFF");
         // The button, accent and progress colours are fixed here. The chosen theme changes only
         // the background image or colour.
-        int floatingcounter = Color.parseColor("#004E8F");
+        int incButtonColor = Color.parseColor("#004E8F");
         int themeColor = Color.parseColor("#004E8F");
 
         int iconResId = themeItem.iconRes;
 
         // Decrement and reset share one drawable instance, while increment gets its own.
-        GradientDrawable roundedWO = MainActivity.createSquareDrawable(currentAccentColorWOpacity);
+        GradientDrawable accentDrawable = MainActivity.createOvalDrawable(currentAccentColorWOpacity);
 
-        incCounterBtn.setBackground(MainActivity.createSquareDrawable(floatingcounter));
+        incCounterBtn.setBackground(MainActivity.createOvalDrawable(incButtonColor));
 
-        decCounterBtn.setBackground(roundedWO);
-        resetCounterBtn.setBackground(roundedWO);
+        decCounterBtn.setBackground(accentDrawable);
+        resetCounterBtn.setBackground(accentDrawable);
 
         boolean hideIcon = themeItem.hideIcon;
         // A theme with hideIcon shows a plain theme-coloured background. Otherwise the image fills
