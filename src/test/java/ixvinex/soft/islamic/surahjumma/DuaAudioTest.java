@@ -34,7 +34,7 @@ import app.playback.ui.CenterSmoothScroller;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 import model.ActiveAyatEvent;
 
-/** Issue 5: the dua's audio on the real ExoPlayer and the placeholder tone (20 s). */
+/** The dua's audio on the real ExoPlayer and the placeholder tone (20 s). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DuaAudioTest {

@@ -29,7 +29,7 @@ import app.model.ThemeChangeEvent;
 import app.primitives.DeviceUtils;
 import ixvinex.soft.islamic.surahjumma.util.AppConfigProvider;
 
-/** HomeActivity's jobs (issue 3), each started from the manifest's launcher intent. */
+/** HomeActivity's jobs, each started from the manifest's launcher intent. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final int DARK = R.style.Theme_MyApplication_dark, LIGHT = R.style.Theme_MyApplication_light;

@@ -29,7 +29,7 @@ import app.playback.ui.DuaThemeViewHolder;
 import app.primitives.DeviceUtils;
 import ixvinex.soft.islamic.surahjumma.util.PremiumUtils;
 
-/** Issue 8: the stand-in ad SDK, the rewarded free premium and the premium dialogs, from the app's start. */
+/** The stand-in ad SDK, the rewarded free premium and the premium dialogs, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PremiumAndAdsTest {
