@@ -42,9 +42,9 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // ClassCastException.
                 Context baseContext = ((MainActivity) activity).getBaseContext();
                 Boolean premiumOverride = PremiumUtils.premiumOverride;
-                SharedPreferences.Editor premiumEditor = baseContext.getSharedPreferences("Premium", Context.MODE_PRIVATE).edit();
-                premiumEditor.putBoolean("freePremiumEnabled", false);
-                premiumEditor.apply();
+                SharedPreferences.Editor editor1 = baseContext.getSharedPreferences("Premium", Context.MODE_PRIVATE).edit();
+                editor1.putBoolean("freePremiumEnabled", false);
+                editor1.apply();
                 break;
         }
     }

@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
         freePremiumDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         expiredDialogWatchRewardAdButton = freePremiumDialog.findViewById(R.id.expiredDialogWatchRewardAdBtn);
 
-        Context getBaseCtx = getBaseContext();
+        Context getBaseCtx = (Context) getBaseContext();
         Boolean freePremiumIsExpired = null;
         SharedPreferences preferences = getBaseCtx.getSharedPreferences("Premium", MODE_PRIVATE);
 
