@@ -29,8 +29,8 @@ public final class AyatClickListener implements View.OnClickListener {
                 ayatListAdapter.notifyDataSetChanged();
                 return;
             default:
-                AyatListAdapter ayatListAdapter2 = this.adapter;
-                EventBus.getDefault().post(new ActiveAyatEvent(ayatListAdapter2.items.get(this.position).position, ayatListAdapter2.items.get(this.position).startTime, Boolean.TRUE));
+                AyatListAdapter rowAdapter = this.adapter;
+                EventBus.getDefault().post(new ActiveAyatEvent(rowAdapter.items.get(this.position).position, rowAdapter.items.get(this.position).startTime, Boolean.TRUE));
         }
     }
 }

@@ -36,19 +36,19 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
                 return;
             case 1:
                 if (!Objects.equals(this.themeName, "white")) {
-                    ThemeChangeEvent themeChangeEvent2 = new ThemeChangeEvent();
-                    themeChangeEvent2.value = "white";
+                    ThemeChangeEvent lightThemeEvent = new ThemeChangeEvent();
+                    lightThemeEvent.value = "white";
                     AppSettings.setTheme(this.activity.getBaseContext(), "white");
-                    EventBus.getDefault().post(themeChangeEvent2);
+                    EventBus.getDefault().post(lightThemeEvent);
                     activity.recreate();
                     return;
                 }
                 return;
             default:
                 if (!Objects.equals(this.themeName, "dark")) {
-                    ThemeChangeEvent themeChangeEvent3 = new ThemeChangeEvent();
-                    themeChangeEvent3.value = "dark";
-                    EventBus.getDefault().post(themeChangeEvent3);
+                    ThemeChangeEvent darkThemeEvent = new ThemeChangeEvent();
+                    darkThemeEvent.value = "dark";
+                    EventBus.getDefault().post(darkThemeEvent);
                     activity.recreate();
                 }
         }
