@@ -80,8 +80,8 @@ public final class AdEventListener implements MaxAdListener {
         }
         if (!(AppConfigProvider.currentActivity == null)) {
             Intent intentOnAdComplete;
-            // The destination class is chosen by AppConfigProvider.screenAfterAd: "main", "setting" or
-            // "tasbeeh".
+            // The destination class is chosen by AppConfigProvider.screenAfterAd: "main", "setting"
+            // or "tasbeeh".
             if (Objects.equals(AppConfigProvider.screenAfterAd, "main")) {
                 intentOnAdComplete = new Intent(AppConfigProvider.currentActivity, AppConfigProvider.duaActivityClass);
             } else if (Objects.equals(AppConfigProvider.screenAfterAd, "setting")) {

@@ -25,7 +25,8 @@ public final class PlayerEventListener implements Player.Listener {
      if (state == Player.STATE_ENDED && !AppConfigProvider.skipEndHandling) {
          AppConfigProvider.skipEndHandling = Boolean.FALSE;
          try {
-             // Clearing keep-screen-on lets the screen sleep after playback ends. Errors are ignored so the state reset and ad still run.
+             // Clearing keep-screen-on lets the screen sleep after playback ends. Errors are
+             // ignored so the state reset and ad still run.
              activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          } catch (Exception e) {
          }

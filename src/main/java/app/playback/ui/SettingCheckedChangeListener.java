@@ -10,8 +10,9 @@ import ixvinex.soft.islamic.surahjumma.SettingActivity;
 
 /**
  * Listener for setting switches. Action 0 stores the startup-dialog choice in the preferences.
- * Action 1 posts the activity's engTranslationEvent and action 2 its engTransliterationEvent, each with the new checked
- * value. The same posted object is reused, so the value on it is only the latest one.
+ * Action 1 posts the activity's engTranslationEvent and action 2 its engTransliterationEvent,
+ * each with the new checked value. The same posted object is reused, so the value on it is only
+ * the latest one.
  */
 public final class SettingCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingActivity activity;

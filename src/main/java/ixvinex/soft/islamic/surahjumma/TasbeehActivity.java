@@ -207,8 +207,8 @@ public class TasbeehActivity extends AppCompatActivity {
 
         resetConfirmBtn = resetCounterSecondDialog.findViewById(R.id.confirmBtn);
         resetCancelBtn = resetCounterSecondDialog.findViewById(R.id.cancelBtn);
-        // backgroundThemes is reset before getBackgroundThemes. onCounterThemeChangedEvent indexes this
-        // list by theme id, so it has to be filled first.
+        // backgroundThemes is reset before getBackgroundThemes. onCounterThemeChangedEvent indexes
+        // this list by theme id, so it has to be filled first.
         AppSettings.backgroundThemes = new ArrayList<>();
         AppSettings.getBackgroundThemes();
         AppSettings.getCounterThemePosition(getBaseContext());
