@@ -557,9 +557,9 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             ExoPlayer player = AppConfigProvider.getInstance().player;
-            PlayerEventListener listener = playerEventListener = new PlayerEventListener(this);
+            playerEventListener = new PlayerEventListener(this);
             // A new listener is registered on every onCreate, and removed again at onDestroy.
-            player.addListener(listener);
+            player.addListener(playerEventListener);
         } catch (Exception e) {
             throw new RuntimeException("Failed to setOnCompletionListener ExoPlayer" + e);
         }
